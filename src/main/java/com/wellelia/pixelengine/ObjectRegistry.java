@@ -36,6 +36,7 @@ public class ObjectRegistry
    // Game specific services
 	public static GameDatabase gameDatabase;
 	public static VibrationSystem vibrationSystem;
+	public static Analytics analytics;
    
    // Core game objects
    public static Engine engine;

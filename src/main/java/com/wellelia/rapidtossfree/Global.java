@@ -24,6 +24,7 @@ import com.wellelia.rapidtossfree.Screen.MenuClassicScreen;
 import com.wellelia.rapidtossfree.Screen.MenuPlaceScreen;
 import com.wellelia.rapidtossfree.Screen.MenuRapidScreen;
 import com.wellelia.rapidtossfree.Screen.MenuScreen;
+import com.wellelia.rapidtossfree.Screen.PreviewScreen;
 import com.wellelia.rapidtossfree.Screen.RapidOverScreen;
 import com.wellelia.rapidtossfree.Screen.TutorialScreen;
 import com.google.ads.AdRequest;
@@ -63,6 +64,7 @@ public class Global
     public static RapidOverScreen rapidOverScreen = null;
     public static TutorialScreen tutorialScreen = null;
     public static EffectScreen effectScreen;
+    public static PreviewScreen previewScreen;
     public static GameControlScreen gameControlScreen;
 
     public static Screen lastScreen;
@@ -345,6 +347,7 @@ public class Global
             public void successResponse(String[] result)
             {
                 isAdDisabled = result[1].equals("1");
+                ObjectRegistry.gameDatabase.updateSetting("isAdDisabled", (isAdDisabled) ? "1" : "0");
                 DebugLog.e("disableAd()", "Success:" + isAdDisabled + result[1]);
                 ((TossDatabase) (ObjectRegistry.gameDatabase)).saveUnlockInfo();
 
@@ -376,6 +379,15 @@ public class Global
                 DebugLog.e("disableAd", "Error communicating with Acme Server to disable Ad.");
             }
         });
+    }
+
+    /**
+     * Offers the full game; the dialog's yes opens its store page.
+     */
+    public static void buy()
+    {
+        dialogScreen.setMessage(DialogScreen.BUY_GAME, 0, 0);
+        dialogScreen.activate();
     }
 
     public static void getFish()

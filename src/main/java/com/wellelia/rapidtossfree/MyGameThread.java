@@ -43,6 +43,7 @@ import java.util.Map;
 
 public class MyGameThread extends EngineThread
 {
+	public static boolean startPreview = false;
 	
 	/**
 	 * Pools are allocated first, then textures for the background, every screen and Global, then

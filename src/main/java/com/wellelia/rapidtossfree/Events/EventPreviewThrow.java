@@ -38,12 +38,12 @@ public class EventPreviewThrow extends Event {
 		ball.addAIAction(new TestAction());
 		// Under constant gravity, the height after airTime equals binHeight: the first term
 		// cancels the gravity drop and the second climbs binHeight.
-		ball.velocity.Y = (LevelSettings.gravityForce * LevelSettings.airTime/2) + (1f * LevelSettings.bin.binHeight / LevelSettings.airTime);
+		ball.velocityY = (LevelSettings.gravityForce * LevelSettings.airTime/2) + (1f * LevelSettings.bin.binHeight / LevelSettings.airTime);
 		// Covers targetDistance in exactly airTime.
-		ball.velocity.Z = LevelSettings.targetDistance / LevelSettings.airTime;
+		ball.velocityZ = LevelSettings.targetDistance / LevelSettings.airTime;
 		// Leads in the bin's direction of travel, follows the bin's offset relative to factor
 		// half-view widths, and offsets against wind.
-		ball.velocity.X = LevelSettings.throwForce* (((float)Math.signum(LevelSettings.bin.velocity.X)/vFactor) + LevelSettings.bin.position.X/((ObjectRegistry.contextParameters.halfViewWidthInGame) * factor) - (LevelSettings.windLevel/7.5f));
+		ball.velocityX = LevelSettings.throwForce* (((float)Math.signum(LevelSettings.bin.velocityX)/vFactor) + LevelSettings.bin.position.X/((ObjectRegistry.contextParameters.halfViewWidthInGame) * factor) - (LevelSettings.windLevel/7.5f));
         
 		// Removing first keeps the ball from being listed twice. The throw sound plays only when
 		// add succeeds.

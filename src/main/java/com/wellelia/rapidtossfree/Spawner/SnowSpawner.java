@@ -140,7 +140,7 @@ public class SnowSpawner
 	/**
 	 * Spawns one entity at the edge of the view; type must be SNOW or LEAF.
 	 */
-	public static void spawn(int type)
+	public static EnvironmentalEntity spawn(int type)
 	{
 		float halfViewWidth = ObjectRegistry.contextParameters.halfViewWidthInGame;
 		float halfViewHeight = ObjectRegistry.contextParameters.halfViewHeightInGame;
@@ -179,7 +179,7 @@ public class SnowSpawner
 		}
 
 		ObjectRegistry.entityManager.add(envEntity);
-		
+		return envEntity;
 	}
 	
 
