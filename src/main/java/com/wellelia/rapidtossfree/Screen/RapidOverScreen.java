@@ -9,7 +9,6 @@ import com.wellelia.pixelengine.Screens.Screen;
 import com.wellelia.pixelengine.UI.ButtonCallback;
 import com.wellelia.pixelengine.Utility.LinkedListNode;
 import com.wellelia.rapidtossfree.Callbacks.ScreenActionCallback;
-import com.wellelia.rapidtossfree.Events.EventThrow;
 import com.wellelia.rapidtossfree.Global;
 import com.wellelia.rapidtossfree.ImageRes;
 import com.wellelia.rapidtossfree.Level.LevelSettings;
@@ -196,7 +195,7 @@ public class RapidOverScreen extends Screen
 			{
 				// On a place that is not unlocked, restart is refused once any ball has been
 				// thrown. The game ends and dialog message 9 is shown for this place instead.
-				if(!Global.isPlaceUnlock[LevelSettings.place] && (EventThrow.ballsThrown >= 1))
+				if(!Global.isPlaceUnlock[LevelSettings.place] && (Score.totalBalls >= 1))
 				{
 					LevelSettings.endGame();
 					Global.dialogScreen.setMessage(9, -1, LevelSettings.place);

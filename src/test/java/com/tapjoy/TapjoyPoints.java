@@ -1,0 +1,9 @@
+package com.tapjoy;
+
+public class TapjoyPoints
+{
+	public static void set(int points)
+	{
+		TapjoyConnect.points = points;
+	}
+}
