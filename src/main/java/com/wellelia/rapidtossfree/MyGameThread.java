@@ -149,6 +149,7 @@ public class MyGameThread extends EngineThread
 	    // The level is created last. Until then, update skips it.
 	    Level initialLevel = new Level();
 	    LevelSettings.level = initialLevel;
+	    Global.reposition();
 	}
 	
 

@@ -49,16 +49,7 @@ public class Start extends Activity
 		mAdView = new AdView(this);
 		((LinearLayout) findViewById(R.id.adview)).addView(mAdView);
 		
-		new MyEngine(this).bootstrap(new MyGameThread()
-		{
-			@Override
-			public void allocate()
-			{
-				super.allocate();
-				// The screens exist now: lay them out under the banner.
-				Global.reposition();
-			}
-		}, new GameStartScreen());
+		new MyEngine(this).bootstrap(new MyGameThread(), new GameStartScreen());
 		// Before loading ends: the screens place themselves from Global.top as they allocate.
 		Global.calculateAdDemension();
 	}

@@ -26,7 +26,7 @@ public class PrimativeTexture extends PrimativeImage
 		mHeight = height;
 	}
 	
-	public boolean isLoaded()
+	private boolean isLoaded()
 	{
 		return mWidth >= 0;
 	}

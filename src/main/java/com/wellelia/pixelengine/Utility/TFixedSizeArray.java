@@ -32,9 +32,4 @@ public class TFixedSizeArray<T>
 	{
 		return mItems.get(index);
 	}
-	
-	public int getCount()
-	{
-		return mItems.size();
-	}
 }
