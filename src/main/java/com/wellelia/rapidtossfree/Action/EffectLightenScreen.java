@@ -1,19 +1,17 @@
 package com.wellelia.rapidtossfree.Action;
 
 import com.wellelia.pixelengine.Affects.Affect;
-import com.wellelia.pixelengine.Effects.Effect;
-import com.wellelia.pixelengine.Utility.TimeSystem;
+import com.wellelia.pixelengine.Effects.DelayCallbackEffect;
 
 /**
  * Lightens the black screen at once by a share of its opacity (1 clears it), holds it for
  * mTimeToFinish, then hands the screen back to the multiplier's fade, when the level has one. A new
  * one replaces one still holding.
  */
-public class EffectLightenScreen extends Effect
+public class EffectLightenScreen extends DelayCallbackEffect
 {
 	private EffectFadeWithMultiplier mBlackScreenEffect;
 	private float mPercent;
-	private long mStart;
 	
 	public EffectLightenScreen()
 	{
@@ -35,16 +33,6 @@ public class EffectLightenScreen extends Effect
 	{
 		super.activate();
 		mOwner.color.color[3] *= 1 - mPercent;
-		mStart = TimeSystem.getCurrentTimeMilli();
-	}
-	
-	@Override
-	public void update()
-	{
-		if (TimeSystem.getCurrentTimeMilli() - mStart >= mTimeToFinish)
-		{
-			deactivate();
-		}
 	}
 	
 	@Override
