@@ -48,14 +48,19 @@ public class ScreenManager
 		screen.setActive(false);
 	}
 	
+	/**
+	 * Both layers as they are now, bottom first, so screens may come and go during a walk.
+	 */
+	private synchronized ArrayList<Screen> getScreens()
+	{
+		ArrayList<Screen> screens = new ArrayList<Screen>(mUILayer);
+		screens.addAll(mTransitionLayer);
+		return screens;
+	}
+	
 	public void update()
 	{
-		ArrayList<Screen> screens;
-		synchronized (this)
-		{
-			screens = new ArrayList<Screen>(mUILayer);
-			screens.addAll(mTransitionLayer);
-		}
+		ArrayList<Screen> screens = getScreens();
 		for (int i = screens.size() - 1; i >= 0; i--)
 		{
 			Screen screen = screens.get(i);
@@ -73,12 +78,7 @@ public class ScreenManager
 	
 	public void scheduleForDraw()
 	{
-		ArrayList<Screen> screens;
-		synchronized (this)
-		{
-			screens = new ArrayList<Screen>(mUILayer);
-			screens.addAll(mTransitionLayer);
-		}
+		ArrayList<Screen> screens = getScreens();
 		for (Screen screen : screens)
 		{
 			screen.scheduleForDraw();
