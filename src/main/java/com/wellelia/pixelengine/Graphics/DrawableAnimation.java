@@ -25,7 +25,7 @@ public class DrawableAnimation extends DrawableImage
 	
 	public void setTimePerFrame(long timePerFrame)
 	{
-		mTimePerFrame = Math.max(timePerFrame, 1);
+		mTimePerFrame = timePerFrame;
 	}
 	
 	public void pause()

@@ -39,8 +39,8 @@ public class PrimativeTexture extends PrimativeImage
 			options.inJustDecodeBounds = true;
 			options.inScaled = false;
 			BitmapFactory.decodeResource(ObjectRegistry.context.getResources(), resourceId, options);
-			mWidth = Math.max(options.outWidth, 0);
-			mHeight = Math.max(options.outHeight, 0);
+			mWidth = options.outWidth;
+			mHeight = options.outHeight;
 		}
 	}
 	

@@ -92,10 +92,6 @@ public class BaseObjectLinkedList
 	
 	public void remove(LinkedListNode node)
 	{
-		if (node.Prev == null && mRoot != node)
-		{
-			return;
-		}
 		if (node.Prev == null)
 		{
 			mRoot = node.Next;

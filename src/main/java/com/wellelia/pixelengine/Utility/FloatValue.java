@@ -25,7 +25,7 @@ public class FloatValue
 	 */
 	public void setBaseValueX(float x)
 	{
-		mRatioX = (mBase == 0) ? 1 : x / mBase;
+		mRatioX = x / mBase;
 	}
 	
 	public float getBase()

@@ -27,18 +27,11 @@ public class Vector2
 	}
 	
 	/**
-	 * Writes this vector scaled to length 1 into out, which may be this vector. A zero vector stays
-	 * zero.
+	 * Writes this vector scaled to length 1 into out, which may be this vector.
 	 */
 	public void getUnitVector(Vector2 out)
 	{
 		float length = (float) Math.hypot(X, Y);
-		if (length == 0)
-		{
-			out.X = 0;
-			out.Y = 0;
-			return;
-		}
 		out.X = X / length;
 		out.Y = Y / length;
 	}
