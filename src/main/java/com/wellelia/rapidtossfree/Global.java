@@ -357,16 +357,8 @@ public class Global
                     {
                         if (isAdDisabled)
                         {
-                            Global.isAdDisabled = true;
-                            Activity context = ((Activity) ObjectRegistry.context);
                             Start.mAdView = null;
-                            LinearLayout layout = (LinearLayout) context.findViewById(R.id.adview);
-                            layout.setVisibility(View.GONE);
-                            layout.removeAllViews();
-
-                            Global.adHeight = 0;
-                            Global.top = ObjectRegistry.contextParameters.halfViewHeightInGame;
-                            Global.screenSpaceTop = ObjectRegistry.contextParameters.viewHeight;
+                            removeAdBanner();
 
                             Global.reposition();
                         }
@@ -379,6 +371,23 @@ public class Global
                 DebugLog.e("disableAd", "Error communicating with Acme Server to disable Ad.");
             }
         });
+    }
+
+    /**
+     * Takes the banner out of the layout and gives its band to the game; the screens take it up
+     * at their next reposition.
+     */
+    public static void removeAdBanner()
+    {
+        Global.isAdDisabled = true;
+        Activity context = ((Activity) ObjectRegistry.context);
+        LinearLayout layout = (LinearLayout) context.findViewById(R.id.adview);
+        layout.setVisibility(View.GONE);
+        layout.removeAllViews();
+
+        Global.adHeight = 0;
+        Global.top = ObjectRegistry.contextParameters.halfViewHeightInGame;
+        Global.screenSpaceTop = ObjectRegistry.contextParameters.viewHeight;
     }
 
     /**

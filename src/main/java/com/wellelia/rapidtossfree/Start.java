@@ -40,8 +40,7 @@ public class Start extends Activity
 		// The "_s" art is for screens narrower than the game's width.
 		Global.isLowRes = getResources().getDisplayMetrics().widthPixels < PixelEngineSettings.DefaultDisplayWidth;
 		ImageRes.setResources();
-		// This free edition sells places for Tapjoy points, lets locked places be tried first, and
-		// offers the full game in the store.
+		// This free edition sells places for Tapjoy points and lets locked places be tried first.
 		Global.isTapJoyEnabled = true;
 		Global.isPreviewEnabled = true;
 		Global.isGenericPlatform = false;
@@ -50,8 +49,12 @@ public class Start extends Activity
 		((LinearLayout) findViewById(R.id.adview)).addView(mAdView);
 		
 		new MyEngine(this).bootstrap(new MyGameThread(), new GameStartScreen());
-		// Before loading ends: the screens place themselves from Global.top as they allocate.
-		Global.calculateAdDemension();
+		// Before loading ends: the screens place themselves from Global.top as they allocate. A
+		// player who has removed the ads gets the banner's band.
+		if (ObjectRegistry.gameDatabase.getStringDataFromTable("GameSetting", "value", "uniqueKey", "isAdDisabled").equals("1"))
+			Global.removeAdBanner();
+		else
+			Global.calculateAdDemension();
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ import com.wellelia.rapidtossfree.Level.Score;
 /**
  * Keeps the owner's opacity in step with the rapid round's multiplier: clear at x1 and deeper with
  * each step up. Whenever the multiplier changes, or the effect is activated again, the opacity
- * eases to the multiplier's over EASE_TIME; in between it is left alone.
+ * eases to the multiplier's over EASE_TIME; in between, and while held, it is left alone.
  */
 public class EffectFadeWithMultiplier extends Effect
 {
@@ -18,12 +18,22 @@ public class EffectFadeWithMultiplier extends Effect
 	private float mTo;
 	private long mStart;
 	private boolean mIsEasing;
+	private boolean mIsHeld;
 	
 	@Override
 	public void activate()
 	{
 		super.activate();
+		mIsHeld = false;
 		ease();
+	}
+	
+	/**
+	 * Stands aside until the next activate.
+	 */
+	public void hold()
+	{
+		mIsHeld = true;
 	}
 	
 	private void ease()
@@ -38,6 +48,10 @@ public class EffectFadeWithMultiplier extends Effect
 	@Override
 	public void update()
 	{
+		if (mIsHeld)
+		{
+			return;
+		}
 		if (Score.multiplier != mMultiplier)
 		{
 			ease();

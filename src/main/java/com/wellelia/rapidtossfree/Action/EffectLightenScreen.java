@@ -5,8 +5,8 @@ import com.wellelia.pixelengine.Effects.DelayCallbackEffect;
 
 /**
  * Lightens the black screen at once by a share of its opacity (1 clears it), holds it for
- * mTimeToFinish, then hands the screen back to the multiplier's fade, when the level has one. A new
- * one replaces one still holding.
+ * mTimeToFinish while the multiplier's fade (when the level has one) stands aside, then hands the
+ * screen back to that fade. A new one replaces one still holding.
  */
 public class EffectLightenScreen extends DelayCallbackEffect
 {
@@ -32,6 +32,10 @@ public class EffectLightenScreen extends DelayCallbackEffect
 	public void activate()
 	{
 		super.activate();
+		if (mBlackScreenEffect != null)
+		{
+			mBlackScreenEffect.hold();
+		}
 		mOwner.color.color[3] *= 1 - mPercent;
 	}
 	
