@@ -14,7 +14,7 @@ import org.junit.Test;
 public class ClassicTest extends PlayHarness
 {
 	@Test
-	public void aThrowIntoTheBinScoresAndAMissEndsTheStreak() throws Exception
+	public void aThrowIntoTheBinScoresAndOneBlownWideEndsTheStreak() throws Exception
 	{
 		playLevel(0, 1, 1);
 		assertTrue(LevelSettings.gameStarted);
@@ -26,7 +26,10 @@ public class ClassicTest extends PlayHarness
 		assertEquals(1, Score.score);
 		assertEquals(1, Score.highScore);
 		
-		land(throwBall(250));
+		ball = throwBall(0, 6);
+		run(300);
+		assertTrue("a straight throw drifts with the wind", ball.position.X > 20);
+		land(ball);
 		assertEquals(0, Score.score);
 		assertEquals(1, Score.highScore);
 		assertEquals(2, EventThrow.ballsThrown);

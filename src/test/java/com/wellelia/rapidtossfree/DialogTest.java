@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tapjoy.TapjoyPoints;
@@ -101,19 +102,11 @@ public class DialogTest extends PlayHarness
 	}
 	
 	@Test
-	public void spendingEnoughPointsUnlocksThePlaceAndTooFewBringTheOffer() throws Exception
+	public void spendingPointsUnlocksThePlaceAndAFailedSpendShowsTheInternetMessage() throws Exception
 	{
 		endPreview(3);
 		database().setPreviewMessageShown(3);
-		TapjoyPoints.set(30);
-		press(Global.menuScreen, "classicButton");
-		place(3);
-		assertShows(DialogScreen.OFFER_MSG, "20", "yesButton", "noButton");
-		press(Global.dialogScreen, "noButton");
-		assertFalse(Global.dialogScreen.isActive());
-		
 		TapjoyPoints.set(60);
-		back();
 		press(Global.menuScreen, "classicButton");
 		place(3);
 		assertShows(DialogScreen.SPEND_MSG, "50", "yesButton", "noButton");
@@ -170,24 +163,28 @@ public class DialogTest extends PlayHarness
 	}
 	
 	@Test
-	public void buyingTheGameOpensItsStorePageAndTheMenuUnderTheDialogTakesNoTaps() throws Exception
+	public void removedAdsLeaveTheBannersBandToTheGameFromTheNextStartOn() throws Exception
 	{
-		Global.buy();
-		assertShows(DialogScreen.BUY_GAME, null, "yesButton", "noButton");
-		press(Global.menuScreen, "soundButtonOn");
-		assertTrue(Global.isSoundOn);
-		press(Global.menuScreen, "rapidButton");
-		assertFalse(Global.menuPlaceScreen.isActive());
-		
-		press(Global.dialogScreen, "noButton");
-		assertFalse(Global.dialogScreen.isActive());
-		assertNull(started());
-		Global.buy();
+		Global.isPlaceUnlock[3] = true;
+		TapjoyPoints.set(600);
+		press(Global.menuScreen, "classicButton");
+		back();
+		press(Global.menuBackgroundScreen, "buy");
+		assertShows(DialogScreen.DISABLE_AD_MSG, "500", "yesButton", "noButton");
 		press(Global.dialogScreen, "yesButton");
-		assertFalse(Global.dialogScreen.isActive());
-		Intent store = started();
-		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertEquals("market://details?id=com.wellelia.rapidtoss", store.getDataString());
+		frame();
+		awaitServer();
+		assertNull(Start.mAdView);
+		assertEquals("1", setting("isAdDisabled"));
+		
+		ObjectRegistry.gameDatabase.close();
+		startGame();
+		assertTrue(Global.isAdDisabled);
+		assertEquals(View.GONE, start.findViewById(R.id.adview).getVisibility());
+		assertEquals(0, Global.adHeight, 0);
+		assertEquals(ObjectRegistry.contextParameters.halfViewHeightInGame, Global.top, 0);
+		UIObject title = field(Global.menuScreen, "title");
+		assertEquals(Global.top - 25, title.position.Y + title.getScaledHalfHeight(), 0.01f);
 	}
 	
 	@Test

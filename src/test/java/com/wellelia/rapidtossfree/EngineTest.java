@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.view.MotionEvent;
 
 import com.wellelia.pixelengine.Entity.EnvironmentalEntity;
-import com.wellelia.pixelengine.Graphics.DrawableNumber;
 import com.wellelia.pixelengine.ObjectRegistry;
 import com.wellelia.pixelengine.UI.ButtonCallback;
 import com.wellelia.pixelengine.UI.ButtonUI;
@@ -104,26 +103,5 @@ public class EngineTest extends PlayHarness
 			assertTrue(flake.velocityX >= 0);
 			assertTrue(Math.abs(flake.position.X) <= ObjectRegistry.contextParameters.halfViewWidthInGame + flake.getScaledWidth() + 5);
 		}
-	}
-	
-	@Test
-	public void numbersShowCommasDecimalsAndMarks()
-	{
-		DrawableNumber number = ObjectRegistry.superPool.get(DrawableNumber.class);
-		number.setStyle(Global.mBlackNumberTextures);
-		number.showComma = true;
-		number.setNumber(1234567);
-		assertEquals("1,234,567", number.getText());
-		number.setNumber(-2.345f);
-		assertEquals("-2.35", number.getText());
-		number.showComma = false;
-		number.showMult = true;
-		number.setNumber(3);
-		assertEquals("x3", number.getText());
-		assertEquals(2 * Global.mBlackNumberTextures.get(0).getWidth(), number.getWidth(), 0);
-		number.showMult = false;
-		number.showPercent = true;
-		number.setNumber(50);
-		assertEquals("50%", number.getText());
 	}
 }

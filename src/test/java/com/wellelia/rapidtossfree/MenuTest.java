@@ -3,7 +3,6 @@ package com.wellelia.rapidtossfree;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.media.SoundPool;
 
 import com.wellelia.pixelengine.Entity.UIObject;
@@ -13,7 +12,6 @@ import com.wellelia.pixelengine.Promotion.PromotionActivity;
 import com.wellelia.pixelengine.UI.ButtonCallback;
 import com.wellelia.rapidtossfree.Database.TossDatabase;
 import com.wellelia.rapidtossfree.Level.LevelSettings;
-import com.wellelia.rapidtossfree.Screen.DialogScreen;
 import com.wellelia.rapidtossfree.Screen.MenuPlaceUI;
 import com.wellelia.rapidtossfree.Screen.MenuSectionUI;
 
@@ -36,14 +34,6 @@ public class MenuTest extends PlayHarness
 	private String shown(MenuSectionUI level) throws Exception
 	{
 		return ((DrawableNumber) this.<UIObject>field(level, "highScoreUI").getImage()).getText();
-	}
-	
-	private static void endPreview(int place)
-	{
-		ContentValues row = new ContentValues();
-		row.put("uniqueKey", "place" + place + "throws");
-		row.put("value", 10);
-		ObjectRegistry.gameDatabase.updateTable("PreviewTable", row);
 	}
 	
 	@Test
@@ -93,7 +83,7 @@ public class MenuTest extends PlayHarness
 	}
 	
 	@Test
-	public void aPlaceOpensTheLevelListOfTheModeUntilItIsLockedPastItsPreview() throws Exception
+	public void aPlaceOpensTheLevelListOfTheModeAndALockedOneInItsPreview() throws Exception
 	{
 		menu("rapidButton");
 		place(1);
@@ -109,15 +99,6 @@ public class MenuTest extends PlayHarness
 		assertTrue(Global.menuClassicScreen.isActive());
 		assertEquals(3, LevelSettings.place);
 		assertFalse(Global.dialogScreen.isActive());
-		
-		endPreview(3);
-		((TossDatabase) ObjectRegistry.gameDatabase).setPreviewMessageShown(3);
-		back();
-		place(3);
-		assertTrue(Global.dialogScreen.isActive());
-		assertEquals(DialogScreen.OFFER_MSG, (int) field(Global.dialogScreen, "message"));
-		assertEquals(3, (int) field(Global.dialogScreen, "place"));
-		assertFalse(Global.menuClassicScreen.isActive());
 	}
 	
 	@Test

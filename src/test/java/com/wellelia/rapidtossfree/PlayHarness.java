@@ -15,6 +15,7 @@ import com.wellelia.pixelengine.Graphics.ContextParameters;
 import com.wellelia.pixelengine.ObjectRegistry;
 import com.wellelia.pixelengine.Screens.Screen;
 import com.wellelia.pixelengine.UI.ButtonCallback;
+import com.wellelia.pixelengine.Utility.Utility;
 import com.wellelia.rapidtossfree.Entity.EntityBall;
 import com.wellelia.rapidtossfree.Entity.MyEntityManager;
 import com.wellelia.rapidtossfree.Events.EventThrow;
@@ -25,6 +26,7 @@ import com.wellelia.rapidtossfree.Screen.MenuSectionUI;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +58,18 @@ public abstract class PlayHarness
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(SERVER_PORT));
 		beforeStart();
+		// The game's random numbers (wind, spawns) run the same in every test.
+		Field random = Utility.class.getDeclaredField("random");
+		random.setAccessible(true);
+		((Random) random.get(null)).setSeed(1);
+		startGame();
+	}
+	
+	/**
+	 * Starts the launcher as a new process on this device would, and runs it to the main menu.
+	 */
+	protected void startGame() throws Exception
+	{
 		// A new process starts with the game's statics as the class files give them.
 		Global.isPlaceUnlock = new boolean[Global.NUM_PLACE + 1];
 		Global.isAdDisabled = false;
@@ -179,11 +193,16 @@ public abstract class PlayHarness
 		tap(this.<MenuSectionUI[]>field(list, "levels")[level - 1]);
 	}
 	
-	/**
-	 * Waits for the next ball to be ready, then flicks it from the throw spot with no wind: up, and
-	 * sideways by dx pixels over 250 up.
-	 */
 	protected EntityBall throwBall(float dx)
+	{
+		return throwBall(dx, 0);
+	}
+	
+	/**
+	 * Waits for the next ball to be ready, then flicks it from the throw spot in the given wind: up,
+	 * and sideways by dx pixels over 250 up.
+	 */
+	protected EntityBall throwBall(float dx, float wind)
 	{
 		MyEntityManager entities = (MyEntityManager) ObjectRegistry.entityManager;
 		for (int i = 0; i < 200 && (entities.availableBall == null || !entities.availableBall.isTouchable); i++)
@@ -191,7 +210,7 @@ public abstract class PlayHarness
 			frame();
 		}
 		EntityBall ball = entities.availableBall;
-		LevelSettings.setWind(0);
+		LevelSettings.setWind(wind);
 		float x = ObjectRegistry.contextParameters.viewWidth / 2f;
 		swipe(x, 50, x + dx, 300);
 		return ball;

@@ -72,25 +72,25 @@ public class RapidTest extends PlayHarness
 	}
 	
 	@Test
-	public void theBlackScreenDarkensWithTheMultiplierAndAFireBallInLightensIt() throws Exception
+	public void aFireBallInOnAMultiplierStepHoldsTheScreenLightThenItDarkensWithTheMultiplier() throws Exception
 	{
 		playLevel(1, 1, 1);
 		land(throwBall(0));
 		float[] dark = ((MyEntityManager) ObjectRegistry.entityManager).blackScreen.color.color;
 		assertEquals("the tutorial's shade is gone", 0, dark[3], 0.01f);
-		for (int i = 0; i < 3; i++)
-		{
-			land(throwBall(0));
-		}
-		run(1000);
-		assertEquals(2, Score.multiplier);
-		assertEquals(0.12f, dark[3], 0.01f);
 		land(throwBall(0));
-		assertTrue(dark[3] < 0.1f);
-		run(1000);
-		assertEquals(0.12f, dark[3], 0.01f);
+		throwBall(0);
+		for (int i = 0; i < 300 && Score.multiplier == 1; i++)
+		{
+			frame();
+		}
 		BaseObjectLinkedList environment = field(ObjectRegistry.entityManager, "environmentList");
 		assertTrue("amber and the explosion at the bin", environment.getCount() > 5);
+		run(250);
+		assertEquals("the fade stands aside while the lighten holds", 0, dark[3], 0);
+		run(700);
+		assertEquals(2, Score.multiplier);
+		assertEquals(0.12f, dark[3], 0.01f);
 	}
 	
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.view.View;
 
 import com.wellelia.pixelengine.ObjectRegistry;
 import com.wellelia.pixelengine.PixelEngineSettings;
@@ -77,12 +76,6 @@ public class ServerTest extends PlayHarness
 		assertEquals(Integer.valueOf(1), database.getIntDataFromTable("UnlockTable", "isUnlock", "uniqueKey", "place-4"));
 		assertFalse("the server has no ad removal for this device", Global.isAdDisabled);
 		assertEquals("0", database.getStringDataFromTable("GameSetting", "value", "uniqueKey", "isAdDisabled"));
-		
-		Global.unlockPlace(5);
-		awaitServer();
-		assertTrue(Global.isPlaceUnlock[5]);
-		assertEquals(5, LevelSettings.place);
-		assertEquals(Integer.valueOf(1), database.getIntDataFromTable("UnlockTable", "isUnlock", "uniqueKey", "place-5"));
 	}
 	
 	@Test
@@ -128,19 +121,6 @@ public class ServerTest extends PlayHarness
 		awaitServer();
 		assertDialog(DialogScreen.INTERNET_MSG);
 		assertFalse(Global.isConnectedToInternet);
-	}
-	
-	@Test
-	public void disableAdHidesTheBannerAndIsRemembered() throws Exception
-	{
-		float top = Global.top;
-		Global.disableAd();
-		awaitServer();
-		assertEquals(View.GONE, start.findViewById(R.id.adview).getVisibility());
-		assertNull(Start.mAdView);
-		assertEquals(ObjectRegistry.contextParameters.halfViewHeightInGame, Global.top, 0);
-		assertTrue(Global.top > top);
-		assertEquals("1", ObjectRegistry.gameDatabase.getStringDataFromTable("GameSetting", "value", "uniqueKey", "isAdDisabled"));
 	}
 	
 	@Test

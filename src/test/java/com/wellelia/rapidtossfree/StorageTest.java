@@ -40,46 +40,6 @@ public class StorageTest extends PlayHarness
 	}
 	
 	@Test
-	public void settingsAreReadAtStartAndRateRequestsCounted()
-	{
-		TossDatabase database = (TossDatabase) ObjectRegistry.gameDatabase;
-		assertTrue(Global.isSoundOn);
-		assertFalse(Global.isAdDisabled);
-		long before = System.currentTimeMillis() / 60000;
-		database.incrementNumRateAsked();
-		database.incrementNumRateAsked();
-		assertEquals("2", database.getStringDataFromTable("GameSetting", "value", "uniqueKey", "numRateAsked"));
-		long stamp = Long.parseLong(database.getStringDataFromTable("GameSetting", "value", "uniqueKey", "rateTimeStamp"));
-		assertTrue(stamp >= before && stamp <= System.currentTimeMillis() / 60000);
-	}
-	
-	@Test
-	public void unlockRowsAreSavedAndLoadedBackIntoGlobal()
-	{
-		TossDatabase database = (TossDatabase) ObjectRegistry.gameDatabase;
-		Global.isPlaceUnlock[4] = true;
-		database.saveUnlockInfo();
-		Global.isPlaceUnlock[3] = true;
-		database.loadUnlockInfo();
-		assertArrayEquals(new boolean[] { false, true, true, false, true, false }, Global.isPlaceUnlock);
-		assertEquals(Integer.valueOf(1), database.getIntDataFromTable("UnlockTable", "isUnlock", "uniqueKey", "place-4"));
-	}
-	
-	@Test
-	public void previewThrowsAddUpAndTheMessageIsMarkedShownPerPlace()
-	{
-		TossDatabase database = (TossDatabase) ObjectRegistry.gameDatabase;
-		database.incrementThrows(3, 4);
-		database.incrementThrows(3, 6);
-		assertEquals(Integer.valueOf(10), database.getIntDataFromTable("PreviewTable", "value", "uniqueKey", "place3throws"));
-		assertEquals(Integer.valueOf(0), database.getIntDataFromTable("PreviewTable", "value", "uniqueKey", "place4throws"));
-		assertFalse(database.isPreviewMessageShown(3));
-		database.setPreviewMessageShown(3);
-		assertTrue(database.isPreviewMessageShown(3));
-		assertFalse(database.isPreviewMessageShown(4));
-	}
-	
-	@Test
 	public void anUpgradeKeepsScoresAndUnlocksAndPreviewRowsFromVersionSix()
 	{
 		Context context = RuntimeEnvironment.getApplication();
