@@ -11,6 +11,7 @@ import com.wellelia.pixelengine.ObjectRegistry;
 import com.wellelia.pixelengine.Promotion.PromotionActivity;
 import com.wellelia.pixelengine.UI.ButtonCallback;
 import com.wellelia.rapidtossfree.Database.TossDatabase;
+import com.wellelia.rapidtossfree.Level.Background;
 import com.wellelia.rapidtossfree.Level.LevelSettings;
 import com.wellelia.rapidtossfree.Screen.MenuPlaceUI;
 import com.wellelia.rapidtossfree.Screen.MenuSectionUI;
@@ -128,6 +129,14 @@ public class MenuTest extends PlayHarness
 		place(2);
 		levels = field(Global.menuClassicScreen, "levels");
 		assertEquals("7", shown(levels[2]));
+		assertSame(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.icon_stage3), field(Background.getLevelIcon(3, 1), "mImage"));
+		
+		UIObject icon = field(levels[2], "icon");
+		float rowX = levels[2].position.X;
+		float iconX = icon.position.X;
+		levels[2].setPosition(rowX + 10, levels[2].position.Y);
+		assertEquals("the row moves with its parts", rowX + 10, levels[2].position.X, 0.01f);
+		assertEquals(iconX + 10, icon.position.X, 0.01f);
 		tap(levels[2]);
 		assertTrue(LevelSettings.gameStarted);
 		assertEquals(0, LevelSettings.mode);

@@ -10,6 +10,7 @@ import com.wellelia.pixelengine.Graphics.RenderSystem;
 import com.wellelia.pixelengine.ObjectRegistry;
 import com.wellelia.rapidtossfree.Level.LevelSettings;
 import com.wellelia.rapidtossfree.Level.Score;
+import com.wellelia.rapidtossfree.Screen.MenuBackgroundScreen;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -45,6 +46,9 @@ public class StartTest extends PlayHarness
 			title = (element.image == logo) ? element : title;
 		}
 		assertEquals("the title's top is 25 under the banner", 800 - 50 - 25, title.y + title.height / 2, 0.5f);
+		
+		// A menu backdrop laid out before it is allocated builds its remove-ad button there.
+		new MenuBackgroundScreen().reposition();
 	}
 	
 	@Test

@@ -15,7 +15,7 @@ public class ProcessDepth
 	//camera angle can be between 0 degrees and 90 degrees
 	public static void setCameraAngle(float angle)
 	{
-		if (angle < 0 || angle > 90) throw new NullPointerException("ProcessDepth, angle must be between and 0 and 90 degrees.");
+		if (angle < 0 || angle > 90) throw new IllegalArgumentException("ProcessDepth, angle must be between and 0 and 90 degrees.");
 		
 		cameraAngle = angle;
 	}

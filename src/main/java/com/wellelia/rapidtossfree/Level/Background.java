@@ -258,7 +258,7 @@ public class Background {
 	
 	public static DrawableImage getLevelIcon(int place, int level) {
 		DrawableImage tx = null;
-		switch (LevelSettings.place) {
+		switch (place) {
 		case 1:
 			switch (level) {
 			case 1: tx = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.icon_office1)); 

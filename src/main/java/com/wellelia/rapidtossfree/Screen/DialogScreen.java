@@ -469,10 +469,10 @@ public class DialogScreen extends Screen
 			drawableObjectList.add(okButton);
 			break;
 		case 0: //Offer
+			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_1)));
+			
 			points.position.X = msg1.position.X + 47;
 			points.position.Y = msg1.position.Y + msg1.getScaledHalfHeight() - points.getHalfHeight() - 3;
-			
-			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_1)));
 			msg2.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_2)));
 			
 			drawableObjectList.add(msg1);
@@ -482,10 +482,10 @@ public class DialogScreen extends Screen
 			drawableObjectList.add(points);
 			break;
 		case 4: //Offer to disable ads
+			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.ad_msg)));
+			
 			points.position.X = msg1.position.X + 47;
 			points.position.Y = msg1.position.Y + msg1.getScaledHalfHeight() - points.getHalfHeight() - 3;
-			
-			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.ad_msg)));
 			msg2.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_2)));
 			
 			drawableObjectList.add(msg1);

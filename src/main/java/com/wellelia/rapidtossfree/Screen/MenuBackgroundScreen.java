@@ -226,8 +226,12 @@ public class MenuBackgroundScreen extends Screen
 			
 			buy.setPosition(ObjectRegistry.contextParameters.halfViewWidthInGame - buy.getHalfWidth() - 15, Global.top - buy.getScaledHalfHeight(), 0);
 			
-			points.position.X = pointIcon.position.X + pointIcon.getScaledHalfWidth() + points.getScaledHalfWidth();
-			points.position.Y = pointIcon.position.Y;
+			// points and pointIcon are built only in allocate.
+			if(points != null)
+			{
+				points.position.X = pointIcon.position.X + pointIcon.getScaledHalfWidth() + points.getScaledHalfWidth();
+				points.position.Y = pointIcon.position.Y;
+			}
 		}
 		
 		// Set whether or not TapJoy is enabled; showBuyButton checks it.

@@ -223,21 +223,20 @@ public class MenuClassicScreen extends Screen
 		{
 			float gameScale = ObjectRegistry.contextParameters.gameScale;
 
-			// Here the title sits 10 above its allocate offset and the rows drop the 20 gap, so
-			// the layout differs from allocate.
-			title.setPosition(0, Global.top - title.getScaledHalfHeight() + 10, 0);
+			// The same layout as allocate, from the new top.
+			title.setPosition(0, Global.top - title.getScaledHalfHeight() - 10, 0);
 			
 			int y = 0;
 			// 5 matches the array sizes set in allocate.
 			for(y = 0; y < 5; y++)
 			{
 				levels[y].reposition();
-				levels[y].setPosition(-65, title.position.Y - title.getScaledHalfHeight() - levels[y].getScaledHalfHeight() - (levels[y].getScaledHalfHeight() * 2 + 7) * y);
+				levels[y].setPosition(-65, title.position.Y - title.getScaledHalfHeight() - levels[y].getScaledHalfHeight() - 20 - (levels[y].getScaledHalfHeight() * 2 + 7) * y);
 			}
 			
 			for(y = 0; y < 5; y++)
 			{
-				submitScore[y].setPosition(135, title.position.Y - title.getScaledHalfHeight() - levels[y].getScaledHalfHeight() - (levels[y].getScaledHalfHeight() * 2 + 7) * y);
+				submitScore[y].setPosition(135, title.position.Y - title.getScaledHalfHeight() - levels[y].getScaledHalfHeight() - 20 - (levels[y].getScaledHalfHeight() * 2 + 7) * y);
 			}
 			
 			backButton.setPosition(backButton.getScaledHalfWidth() * gameScale, backButton.getScaledHalfHeight() * gameScale, 0);

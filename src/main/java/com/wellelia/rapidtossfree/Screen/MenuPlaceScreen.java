@@ -269,13 +269,13 @@ public class MenuPlaceScreen extends Screen
 		{
 			float gameScale = ObjectRegistry.contextParameters.gameScale;
 			
-			// Title 10 above its allocate offset, and entries drop the 20 gap.
-			title.setPosition(0, Global.top - title.getScaledHalfHeight() + 10, 0);
+			// The same layout as allocate, from the new top.
+			title.setPosition(0, Global.top - title.getScaledHalfHeight() - 10, 0);
 			
 			for(int i=0; i < places.length; i++)
 	    	{
 				places[i].reposition();
-				places[i].setPosition(0, title.position.Y - title.getScaledHalfHeight() - places[i].getScaledHalfHeight() - (places[i].getScaledHalfHeight() * 2 + 7) * i);
+				places[i].setPosition(0, title.position.Y - title.getScaledHalfHeight() - places[i].getScaledHalfHeight() - 20 - (places[i].getScaledHalfHeight() * 2 + 7) * i);
 	    	}
 	    	
 			backButton.setPosition(backButton.getScaledHalfWidth() * gameScale, backButton.getScaledHalfHeight() * gameScale, 0);

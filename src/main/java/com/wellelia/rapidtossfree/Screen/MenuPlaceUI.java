@@ -181,8 +181,7 @@ public class MenuPlaceUI extends ButtonCallback
 
 	/**
 	 * Children are moved by the difference from the current position, which keeps their layout
-	 * relative to the button. dX and dY equal x and y only when the position is the origin, as it
-	 * is after reposition().
+	 * relative to the button.
 	 */
 	@Override
 	public void setPosition(float x, float y)
@@ -190,7 +189,7 @@ public class MenuPlaceUI extends ButtonCallback
 		float dX = x - position.X;
 		float dY = y - position.Y;
 
-		super.setPosition(dX, dY);
+		super.setPosition(x, y);
 
 		icon.setPosition(icon.position.X + dX, icon.position.Y + dY);
 		lock.setPosition(lock.position.X + dX, lock.position.Y + dY);

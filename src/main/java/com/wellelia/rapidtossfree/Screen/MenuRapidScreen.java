@@ -176,18 +176,18 @@ public class MenuRapidScreen extends Screen
 		{
 			float gameScale = ObjectRegistry.contextParameters.gameScale;
 			
-	    	title.setPosition(0, Global.top - title.getScaledHalfHeight() + 10, 0);
+	    	title.setPosition(0, Global.top - title.getScaledHalfHeight() - 10, 0);
 	    	
 	    	for(int i = 0; i < 5; i++)
 	    	{
-	        	// Zeroes the row position first, so the following setPosition moves the row to the
-	        	// target rather than by it.
+	        	// Lays the row's parts out again around the origin; setPosition then moves them with
+	        	// the row to the target.
 	        	levels[i].reposition();
-	    		levels[i].setPosition(-65, title.position.Y - title.getScaledHalfHeight() - levels[i].getScaledHalfHeight() - ((levels[i].getScaledHalfHeight() * 2) + 7) * i);
+	    		levels[i].setPosition(-65, title.position.Y - title.getScaledHalfHeight() - levels[i].getScaledHalfHeight() - 20 - ((levels[i].getScaledHalfHeight() * 2) + 7) * i);
 	    	}
 	    	for(int i = 0; i < 5; i++)
 	    	{
-	        	submitScore[i].setPosition(135, title.position.Y - title.getScaledHalfHeight() - levels[i].getScaledHalfHeight() - ((levels[i].getScaledHalfHeight() * 2) + 7) * i);
+	        	submitScore[i].setPosition(135, title.position.Y - title.getScaledHalfHeight() - levels[i].getScaledHalfHeight() - 20 - ((levels[i].getScaledHalfHeight() * 2) + 7) * i);
 	    	}
 	    	backButton.setPosition(backButton.getScaledHalfWidth() * gameScale
 	        		, backButton.getScaledHalfHeight() * gameScale

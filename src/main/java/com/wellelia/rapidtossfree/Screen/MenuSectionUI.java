@@ -134,7 +134,7 @@ public class MenuSectionUI extends ButtonCallback
 		float xChange = x - position.X;
 		float yChange = y - position.Y;
 		
-		super.setPosition(xChange,yChange);
+		super.setPosition(x,y);
 		
 		icon.setPosition(icon.position.X + xChange, icon.position.Y + yChange);
 		title.setPosition(title.position.X + xChange, title.position.Y + yChange);

@@ -149,7 +149,7 @@ public class TutorialScreen extends Screen
 		
 		best_score.setPosition(((Global.gameScreen.highScoreUI.position.X / ObjectRegistry.contextParameters.gameScale) -ObjectRegistry.contextParameters.halfViewWidthInGame) , (Global.top  - best_score.getScaledHalfHeight()-50), 0);
 		current_score.setPosition(((Global.gameScreen.currentScoreUI.position.X / ObjectRegistry.contextParameters.gameScale) -ObjectRegistry.contextParameters.halfViewWidthInGame-10) , (Global.top  - current_score.getScaledHalfHeight()-50), 0);
-		bonus.setPosition(((Global.gameScreen.starIcon.position.X / ObjectRegistry.contextParameters.gameScale) -ObjectRegistry.contextParameters.halfViewWidthInGame) , (Global.top  - bonus.getScaledHalfHeight()-50), 0);
+		bonus.setPosition(((Global.gameScreen.starIcon.position.X / ObjectRegistry.contextParameters.gameScale) -ObjectRegistry.contextParameters.halfViewWidthInGame + 15) , (Global.top  - bonus.getScaledHalfHeight()-50), 0);
 		time_left.setPosition(((Global.gameScreen.clockIcon.position.X / ObjectRegistry.contextParameters.gameScale) -ObjectRegistry.contextParameters.halfViewWidthInGame) , (Global.top  - time_left.getScaledHalfHeight()-50), 0);
 	}
 	
