@@ -427,7 +427,7 @@ public class Global
 
                         if (hours > 24)
                         {
-                            dialogScreen.setMessage(7, 0, 0);
+                            dialogScreen.setMessage(DialogScreen.RATE_GAME, 0, 0);
                             dialogScreen.activate();
                         }
                     }
@@ -451,7 +451,7 @@ public class Global
 
                     if (hours > 24)
                     {
-                        dialogScreen.setMessage(7, 0, 0);
+                        dialogScreen.setMessage(DialogScreen.RATE_GAME, 0, 0);
                         dialogScreen.activate();
                     }
                 }

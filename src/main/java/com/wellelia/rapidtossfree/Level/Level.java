@@ -26,9 +26,9 @@ public class Level {
 
 	private Timer windTimer = new Timer(3000);
 	/**
-	 * Length of a wind drift. It must equal WIND_CHANGE so the drift lands on the picked wind.
+	 * Length of a wind drift: WIND_CHANGE, so the drift lands on the picked wind.
 	 */
-	private Timer changeTimer = new Timer(5000);
+	private Timer changeTimer = new Timer(WIND_CHANGE);
 	
 	
 	public Timer rapidTimer = new Timer(45000);
@@ -95,11 +95,11 @@ public class Level {
 		
 		if (LevelSettings.gameStarted && LevelSettings.place == 4) {
 			if (ObjectRegistry.timeSystem.timer275.isTimeUp()) {
-				SnowSpawner.spawn(0);
+				SnowSpawner.spawn(SnowSpawner.SNOW);
 			}
 		} else if (LevelSettings.gameStarted && LevelSettings.place == 5) {
 			if (ObjectRegistry.timeSystem.timer275.isTimeUp()) {
-				SnowSpawner.spawn(1);
+				SnowSpawner.spawn(SnowSpawner.LEAF);
 			}
 		}	
 		

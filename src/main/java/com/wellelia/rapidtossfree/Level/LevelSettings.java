@@ -216,12 +216,12 @@ public class LevelSettings
         
         if (place == 4)
         {
-            SnowSpawner.initialize(0, 50);
+            SnowSpawner.initialize(SnowSpawner.SNOW, 50);
         }
         
         if (place == 5)
         {            
-            SnowSpawner.initialize(1, 35);
+            SnowSpawner.initialize(SnowSpawner.LEAF, 35);
         }
         
         Score.loadHighScore();

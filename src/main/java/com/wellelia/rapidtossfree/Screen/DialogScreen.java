@@ -31,10 +31,6 @@ import com.tapjoy.TapjoySpendPointsNotifier;
  */
 public class DialogScreen extends Screen
 {
-	/**
-	 * The switch in setMessage uses the literal numbers 0 to 7 as case labels, so changing any of
-	 * these values means changing those labels too.
-	 */
 	public static final int OFFER_MSG = 0;
 	public static final int SPEND_MSG = 1;
 	public static final int POINTS_EARNED_MSG = 2;
@@ -459,7 +455,7 @@ public class DialogScreen extends Screen
 		switch (msg)
 		{
 		// Here points is moved but never added, so the amount is not shown for this message.
-		case 3: //Internet
+		case INTERNET_MSG: //Internet
 			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.internet_msg)));
 			
 			points.position.X = msg1.position.X + 115;
@@ -468,7 +464,7 @@ public class DialogScreen extends Screen
 			drawableObjectList.add(msg1);
 			drawableObjectList.add(okButton);
 			break;
-		case 0: //Offer
+		case OFFER_MSG: //Offer
 			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_1)));
 			
 			points.position.X = msg1.position.X + 47;
@@ -481,7 +477,7 @@ public class DialogScreen extends Screen
 			drawableObjectList.add(yesButton);
 			drawableObjectList.add(points);
 			break;
-		case 4: //Offer to disable ads
+		case OFFER_AD_MSG: //Offer to disable ads
 			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.ad_msg)));
 			
 			points.position.X = msg1.position.X + 47;
@@ -494,7 +490,7 @@ public class DialogScreen extends Screen
 			drawableObjectList.add(yesButton);
 			drawableObjectList.add(points);
 			break;
-		case 5: //Disable Ad
+		case DISABLE_AD_MSG: //Disable Ad
 			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.unlock_msg)));				
 			msg2.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.money_pile)));
 			
@@ -509,7 +505,7 @@ public class DialogScreen extends Screen
 			break;
 		// The spend layout matches the disable-ad layout, with the amount 115 right of msg1's
 		// center and 2 above it.
-		case 1: //Spend
+		case SPEND_MSG: //Spend
 			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.unlock_msg)));				
 			msg2.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.money_pile)));
 			
@@ -522,7 +518,7 @@ public class DialogScreen extends Screen
 			drawableObjectList.add(yesButton);
 			drawableObjectList.add(points);
 			break;
-		case 2: //Points earned
+		case POINTS_EARNED_MSG: //Points earned
 			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.earn_points_msg)));				
 			msg2.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.money_pile)));
 			
@@ -534,14 +530,14 @@ public class DialogScreen extends Screen
 			drawableObjectList.add(okButton);
 			drawableObjectList.add(points);
 			break;
-		case 6: //Buy Game
+		case BUY_GAME: //Buy Game
 			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.buy_msg)));				
 			
 			drawableObjectList.add(msg1);
 			drawableObjectList.add(noButton);
 			drawableObjectList.add(yesButton);
 			break;
-		case 7: //Rate
+		case RATE_GAME: //Rate
 			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.review_msg)));
 
 			drawableObjectList.add(msg1);

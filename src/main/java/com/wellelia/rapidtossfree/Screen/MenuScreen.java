@@ -1,6 +1,7 @@
 package com.wellelia.rapidtossfree.Screen;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.wellelia.pixelengine.Entity.UIObject;
 import com.wellelia.pixelengine.Graphics.DrawableImage;
@@ -161,7 +162,7 @@ public class MenuScreen extends Screen
             {
             	InputEventKey key = (InputEventKey)remove.object;
             	// back key quits the game
-            	if (key.mKeyCode == 4)
+            	if (key.mKeyCode == KeyEvent.KEYCODE_BACK)
             	{
             		ObjectRegistry.inputSystem.inputEvents.remove(remove);
             		ObjectRegistry.engine.stopEngine();

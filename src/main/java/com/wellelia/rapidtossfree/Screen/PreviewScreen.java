@@ -380,7 +380,7 @@ public class PreviewScreen extends Screen {
 		// other background spawns nothing. A spawn happens only on a tick where timer275 is up.
 		if( ( (imageCounter %backgrounds.length  ==2) || imageCounter %backgrounds.length  ==2) && (ObjectRegistry.timeSystem.timer275.isTimeUp())) {
 			
-			EnvironmentalEntity leaf = SnowSpawner.spawn(1);
+			EnvironmentalEntity leaf = SnowSpawner.spawn(SnowSpawner.LEAF);
 			// Removing before adding keeps the list from holding the same entity twice if the
 			// spawner hands back one that is already in it.
 			foregroundList.remove(leaf);
@@ -389,7 +389,7 @@ public class PreviewScreen extends Screen {
 			
 		}else if( ( (imageCounter %backgrounds.length  ==4) || imageCounter %backgrounds.length  ==4) && (ObjectRegistry.timeSystem.timer275.isTimeUp())) {
 			
-			EnvironmentalEntity snow = SnowSpawner.spawn(0);
+			EnvironmentalEntity snow = SnowSpawner.spawn(SnowSpawner.SNOW);
 			foregroundList.remove(snow);
 			foregroundList.add(snow);
 		}

@@ -1,5 +1,7 @@
 package com.wellelia.rapidtossfree.Screen;
 
+import android.view.KeyEvent;
+
 import com.wellelia.pixelengine.Entity.UIObject;
 import com.wellelia.pixelengine.Graphics.DrawableImage;
 import com.wellelia.pixelengine.Graphics.DrawableNumber;
@@ -246,7 +248,7 @@ public class RapidOverScreen extends Screen
 				InputEventKey key = (InputEventKey) inner.object;
 
 				// 4 is Android's back key code. Back ends the game and closes this screen.
-				if(key.mKeyCode == 4)
+				if(key.mKeyCode == KeyEvent.KEYCODE_BACK)
 				{
 					LevelSettings.endGame();
 					deactivate();
