@@ -18,7 +18,7 @@ public class EventPreviewThrow extends Event {
 	@Override
 	public void evaluate() {
 				 
-		EntityBall ball = (EntityBall) ObjectRegistry.superPool.get(EntityBall.class);
+		EntityBall ball = ObjectRegistry.superPool.get(EntityBall.class);
 		DrawableAnimation anime = ObjectRegistry.libraryAnimation.getAnimationNew(R.drawable.paper_ball_1);
 		anime.isLoopReverse = false;
 		anime.setTimePerFrame(70);
@@ -43,7 +43,7 @@ public class EventPreviewThrow extends Event {
 		ball.velocityZ = LevelSettings.targetDistance / LevelSettings.airTime;
 		// Leads in the bin's direction of travel, follows the bin's offset relative to factor
 		// half-view widths, and offsets against wind.
-		ball.velocityX = LevelSettings.throwForce* (((float)Math.signum(LevelSettings.bin.velocityX)/vFactor) + LevelSettings.bin.position.X/((ObjectRegistry.contextParameters.halfViewWidthInGame) * factor) - (LevelSettings.windLevel/7.5f));
+		ball.velocityX = LevelSettings.throwForce* ((Math.signum(LevelSettings.bin.velocityX)/vFactor) + LevelSettings.bin.position.X/((ObjectRegistry.contextParameters.halfViewWidthInGame) * factor) - (LevelSettings.windLevel/7.5f));
         
 		// Removing first keeps the ball from being listed twice. The throw sound plays only when
 		// add succeeds.

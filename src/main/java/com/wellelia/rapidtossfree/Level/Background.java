@@ -32,7 +32,7 @@ public class Background {
 	public static void preloadTextures() {
 		// One extra row and column so place 1..NUM_PLACE and level 1..5 index directly without
 		// subtracting 1.
-		backgrounds = new int[(int)Global.NUM_PLACE+1][6];
+		backgrounds = new int[Global.NUM_PLACE+1][6];
 		
 		for (int x=1; x<=Global.NUM_PLACE; x++) {
 			for (int y=1;y<=5;y++)	{

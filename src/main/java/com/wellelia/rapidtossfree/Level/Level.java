@@ -181,7 +181,7 @@ public class Level {
 		MyEntityManager sm = ((MyEntityManager)ObjectRegistry.entityManager);
 		if (sm != null) {
 			if (sm.availableBall == null) {
-				EntityBall ent = (EntityBall)ObjectRegistry.superPool.get(EntityBall.class);
+				EntityBall ent = ObjectRegistry.superPool.get(EntityBall.class);
 				
 				DrawableAnimation anime = ObjectRegistry.libraryAnimation.getAnimationNew(R.drawable.paper_ball_1);
 				anime.isLoopReverse = false;

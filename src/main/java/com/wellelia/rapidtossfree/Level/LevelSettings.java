@@ -109,23 +109,23 @@ public class LevelSettings
     public static void startGame()
     {
         // The black overlay starts fully transparent and is scaled to the view height.
-        EnvironmentObject object = (EnvironmentObject)ObjectRegistry.superPool.get(EnvironmentObject.class);
+        EnvironmentObject object = ObjectRegistry.superPool.get(EnvironmentObject.class);
         DrawableImage image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(R.drawable.black_screen);
         object.setImage(image);
         object.color.setColor(0, 0, 0, 0);
-        object.imageScale.setBaseValue((float) ObjectRegistry.contextParameters.viewHeightInGame / object.getHeight());
+        object.imageScale.setBaseValue(ObjectRegistry.contextParameters.viewHeightInGame / object.getHeight());
         object.setPosition(0, 0, 0);
         // The fade effect is attached only in mode 1 outside place 2. In other cases
         // blackScreenEffect is not reassigned here.
         if (mode == 1 && place != 2)
         {
-            EffectFadeWithMultiplier blackScreenEffect = (EffectFadeWithMultiplier)ObjectRegistry.superPool.get(EffectFadeWithMultiplier.class);
+            EffectFadeWithMultiplier blackScreenEffect = ObjectRegistry.superPool.get(EffectFadeWithMultiplier.class);
             object.addEffect(blackScreenEffect);
             LevelSettings.blackScreenEffect = blackScreenEffect;
         }
         ((MyEntityManager)ObjectRegistry.entityManager).blackScreen = object;
         
-        EntityBin object2 = (EntityBin)ObjectRegistry.superPool.get(EntityBin.class);
+        EntityBin object2 = ObjectRegistry.superPool.get(EntityBin.class);
         image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(ImageRes.frontBin);
         object2.setImage(image);
         object2.entityScale.setBaseValue(1.85f * ImageRes.scale);
@@ -140,7 +140,7 @@ public class LevelSettings
             place == 4 && levelNumber == 1 ||
             place == 5 && levelNumber == 4 )
         {
-            ActionMoveLeftRight moveLeftRight = (ActionMoveLeftRight)ObjectRegistry.superPool.get(ActionMoveLeftRight.class);
+            ActionMoveLeftRight moveLeftRight = ObjectRegistry.superPool.get(ActionMoveLeftRight.class);
             moveLeftRight.setSpeed(150.0f);
             object2.addAIAction(moveLeftRight);
         }
@@ -151,18 +151,18 @@ public class LevelSettings
         
         // The back bin, shadow, reflection and glow each copy the front bin's X, so they follow it
         // when it moves.
-        EntityFake3D object3 = (EntityFake3D)ObjectRegistry.superPool.get(EntityFake3D.class);
+        EntityFake3D object3 = ObjectRegistry.superPool.get(EntityFake3D.class);
         image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(ImageRes.backBin);
         object3.setImage(image);
         object3.entityScale.setBaseValue(1.85f * ImageRes.scale);
         object3.imageScale.setBaseValue(1.85f * ImageRes.scale);
         object3.setPosition(0, object3.getScaledHalfHeight(), targetDistance);
-        ActionCopyXMovement copy = (ActionCopyXMovement)ObjectRegistry.superPool.get(ActionCopyXMovement.class);
+        ActionCopyXMovement copy = ObjectRegistry.superPool.get(ActionCopyXMovement.class);
         copy.setCopy(object2);
         object3.addAIAction(copy);
         ObjectRegistry.entityManager.add(object3);
         
-        object3 = (EntityFake3D)ObjectRegistry.superPool.get(EntityFake3D.class);
+        object3 = ObjectRegistry.superPool.get(EntityFake3D.class);
         image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(R.drawable.bin_shadow);
         object3.setImage(image);
         // The shadow, reflection and glow use a plain 1.85 scale. Only the two bin images are also
@@ -172,21 +172,21 @@ public class LevelSettings
         // The shadow sits 15 units below the front bin's base.
         object3.setPosition(0, object2.position.Y - (object2.getScaledHalfHeight()) - 15f, targetDistance);
         object3.color.color[3] = 0.7f;
-        copy = (ActionCopyXMovement)ObjectRegistry.superPool.get(ActionCopyXMovement.class);
+        copy = ObjectRegistry.superPool.get(ActionCopyXMovement.class);
         copy.setCopy(object2);
         object3.addAIAction(copy);
         ObjectRegistry.entityManager.add(object3);
         
         if (Background.isBinReflectionOn)
         {
-            object3 = (EntityFake3D)ObjectRegistry.superPool.get(EntityFake3D.class);
+            object3 = ObjectRegistry.superPool.get(EntityFake3D.class);
             object3.entityScale.setBaseValue(1.85f);
             object3.imageScale.setBaseValue(1.85f);
             image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(R.drawable.bin_reflection);
             object3.color.color[3] = 0.7f;
             object3.setImage(image);
             object3.setPosition(0, object2.position.Y - (object2.getScaledHalfHeight()) - object3.getScaledHalfHeight() + 43f, targetDistance);
-            copy = (ActionCopyXMovement)ObjectRegistry.superPool.get(ActionCopyXMovement.class);
+            copy = ObjectRegistry.superPool.get(ActionCopyXMovement.class);
             copy.setCopy(object2);
             object3.addAIAction(copy);
             ObjectRegistry.entityManager.add(object3);
@@ -195,7 +195,7 @@ public class LevelSettings
         // In mode 1 the glow starts at alpha 0 and is stretched 2.2 on X.
         if (mode == 1)
         {
-            object3 = (EntityFake3D)ObjectRegistry.superPool.get(EntityFake3D.class);
+            object3 = ObjectRegistry.superPool.get(EntityFake3D.class);
             image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(R.drawable.fire_glow);
             object3.setImage(image);
             object3.color.setColor(1.0f, 1.0f, 1.0f, 0.0f);
@@ -203,9 +203,9 @@ public class LevelSettings
             object3.imageScale.setBaseValue(1.85f);
             object3.imageScale.setBaseValueX(2.2f);
             object3.setPosition(0, object2.position.Y + (object2.getScaledHalfHeight()) - 50f, targetDistance);
-            EffectFadeWithMultiplier effectFade = (EffectFadeWithMultiplier)ObjectRegistry.superPool.get(EffectFadeWithMultiplier.class);
+            EffectFadeWithMultiplier effectFade = ObjectRegistry.superPool.get(EffectFadeWithMultiplier.class);
             object3.addEffect(effectFade);
-            copy = (ActionCopyXMovement)ObjectRegistry.superPool.get(ActionCopyXMovement.class);
+            copy = ObjectRegistry.superPool.get(ActionCopyXMovement.class);
             copy.setCopy(object2);
             object3.addAIAction(copy);
             ObjectRegistry.entityManager.add(object3);

@@ -68,14 +68,14 @@ public class DialogScreen extends Screen
 	public void allocate()
 	{
 		panel = new UIObject();
-		DrawableImage di = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.dialog));
+		DrawableImage di = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.dialog));
 		panel.setImage(di);
 		panel.setPosition(0, 0, 0);
 		panel.imageScale.setBaseValue(1 * ImageRes.scale);
 		drawableObjectList.add(panel);
 		
 		msg1 = new UIObject();
-		DrawableImage msg = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_1));		
+		DrawableImage msg = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_1));		
 		msg1.setImage(msg);
 		msg1.position.X = 0;
 		// This puts msg1's top edge 70 units below the panel's top edge. For example, a panel half
@@ -83,14 +83,14 @@ public class DialogScreen extends Screen
 		msg1.position.Y = panel.getScaledHalfHeight() - msg1.getScaledHalfHeight() - 70;
 		
 		msg2 = new UIObject();
-		DrawableImage msg2img = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_2));		
+		DrawableImage msg2img = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_2));		
 		msg2.setImage(msg2img);
 		msg2.position.X = 0;
 		// msg2 sits below msg1, with its top edge 10 units under msg1's bottom edge.
 		msg2.position.Y = msg1.position.Y - msg1.getScaledHalfHeight() - 10 - msg2.getScaledHalfHeight();
 		
 		points = new UIObject();
-		DrawableNumber pn = (DrawableNumber)ObjectRegistry.superPool.get(DrawableNumber.class);
+		DrawableNumber pn = ObjectRegistry.superPool.get(DrawableNumber.class);
 		pn.setStyle(Global.mBlackNumberTextures);
 		pn.setNumber(0);
 		pn.setAlignment(DrawableNumber.AlignLeft);
@@ -105,8 +105,8 @@ public class DialogScreen extends Screen
 		noButton = new ButtonCallback();
 		// The third state reuses the pressed image, and the fourth slot stays null.
 		DrawableImage[] bImage = new DrawableImage[4];
-		bImage[0] = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_no_up));
-		bImage[1] = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_no_down));
+		bImage[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_no_up));
+		bImage[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_no_down));
 		bImage[2] = bImage[1];
 		noButton.setButtonImageState(bImage);
 		// State 0 is the dismiss path in doScreenAction and state 1 is the confirm path. The later
@@ -119,8 +119,8 @@ public class DialogScreen extends Screen
 		
 		yesButton = new ButtonCallback();
 		bImage = new DrawableImage[4];
-		bImage[0] = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_yes_up));
-		bImage[1] = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_yes_down));
+		bImage[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_yes_up));
+		bImage[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_yes_down));
 		bImage[2] = bImage[1];
 		yesButton.setButtonImageState(bImage);
 		yesButton.setCallback(new ScreenActionCallback(this, 1));
@@ -129,8 +129,8 @@ public class DialogScreen extends Screen
 		
 		laterButton = new ButtonCallback();
 		bImage = new DrawableImage[4];
-		bImage[0] = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_later_up));
-		bImage[1] = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_later_down));
+		bImage[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_later_up));
+		bImage[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_later_down));
 		bImage[2] = bImage[1];
 		laterButton.setButtonImageState(bImage);
 		laterButton.setCallback(new ScreenActionCallback(this, 0));
@@ -139,8 +139,8 @@ public class DialogScreen extends Screen
 		
 		rateButton = new ButtonCallback();
 		bImage = new DrawableImage[4];
-		bImage[0] = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_rate_up));
-		bImage[1] = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_rate_down));
+		bImage[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_rate_up));
+		bImage[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_rate_down));
 		bImage[2] = bImage[1];
 		rateButton.setButtonImageState(bImage);
 		rateButton.setCallback(new ScreenActionCallback(this, 1));
@@ -149,8 +149,8 @@ public class DialogScreen extends Screen
 		
 		okButton = new ButtonCallback();
 		bImage = new DrawableImage[4];
-		bImage[0] = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_ok_up));
-		bImage[1] = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_ok_down));
+		bImage[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_ok_up));
+		bImage[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_ok_down));
 		bImage[2] = bImage[1];
 		okButton.setButtonImageState(bImage);
 		okButton.setCallback(new ScreenActionCallback(this, 0));
@@ -323,7 +323,7 @@ public class DialogScreen extends Screen
 						ObjectRegistry.context.startActivity(intent); 
 					}
 					
-					((TossDatabase)ObjectRegistry.gameDatabase).updateSetting("numRateAsked", "10");
+					ObjectRegistry.gameDatabase.updateSetting("numRateAsked", "10");
 				}
 			}
 			else
@@ -456,7 +456,7 @@ public class DialogScreen extends Screen
 		{
 		// Here points is moved but never added, so the amount is not shown for this message.
 		case INTERNET_MSG: //Internet
-			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.internet_msg)));
+			msg1.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.internet_msg)));
 			
 			points.position.X = msg1.position.X + 115;
 			points.position.Y = msg1.position.Y + 2;
@@ -465,11 +465,11 @@ public class DialogScreen extends Screen
 			drawableObjectList.add(okButton);
 			break;
 		case OFFER_MSG: //Offer
-			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_1)));
+			msg1.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_1)));
 			
 			points.position.X = msg1.position.X + 47;
 			points.position.Y = msg1.position.Y + msg1.getScaledHalfHeight() - points.getHalfHeight() - 3;
-			msg2.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_2)));
+			msg2.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_2)));
 			
 			drawableObjectList.add(msg1);
 			drawableObjectList.add(msg2);
@@ -478,11 +478,11 @@ public class DialogScreen extends Screen
 			drawableObjectList.add(points);
 			break;
 		case OFFER_AD_MSG: //Offer to disable ads
-			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.ad_msg)));
+			msg1.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.ad_msg)));
 			
 			points.position.X = msg1.position.X + 47;
 			points.position.Y = msg1.position.Y + msg1.getScaledHalfHeight() - points.getHalfHeight() - 3;
-			msg2.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_2)));
+			msg2.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.offer_msg_2)));
 			
 			drawableObjectList.add(msg1);
 			drawableObjectList.add(msg2);
@@ -491,8 +491,8 @@ public class DialogScreen extends Screen
 			drawableObjectList.add(points);
 			break;
 		case DISABLE_AD_MSG: //Disable Ad
-			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.unlock_msg)));				
-			msg2.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.money_pile)));
+			msg1.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.unlock_msg)));				
+			msg2.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.money_pile)));
 			
 			points.position.X = msg1.position.X + 115;
 			points.position.Y = msg1.position.Y + 2;
@@ -506,8 +506,8 @@ public class DialogScreen extends Screen
 		// The spend layout matches the disable-ad layout, with the amount 115 right of msg1's
 		// center and 2 above it.
 		case SPEND_MSG: //Spend
-			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.unlock_msg)));				
-			msg2.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.money_pile)));
+			msg1.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.unlock_msg)));				
+			msg2.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.money_pile)));
 			
 			points.position.X = msg1.position.X + 115;
 			points.position.Y = msg1.position.Y + 2;
@@ -519,8 +519,8 @@ public class DialogScreen extends Screen
 			drawableObjectList.add(points);
 			break;
 		case POINTS_EARNED_MSG: //Points earned
-			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.earn_points_msg)));				
-			msg2.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.money_pile)));
+			msg1.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.earn_points_msg)));				
+			msg2.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.money_pile)));
 			
 			points.position.X = msg1.position.X + 115;
 			points.position.Y = msg1.position.Y + 2;
@@ -531,14 +531,14 @@ public class DialogScreen extends Screen
 			drawableObjectList.add(points);
 			break;
 		case BUY_GAME: //Buy Game
-			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.buy_msg)));				
+			msg1.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.buy_msg)));				
 			
 			drawableObjectList.add(msg1);
 			drawableObjectList.add(noButton);
 			drawableObjectList.add(yesButton);
 			break;
 		case RATE_GAME: //Rate
-			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.review_msg)));
+			msg1.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.review_msg)));
 
 			drawableObjectList.add(msg1);
 			drawableObjectList.add(laterButton);
@@ -548,8 +548,8 @@ public class DialogScreen extends Screen
 		// marks as shown and whether the earlier message comes back.
 		case PREVIEW_MSG:
 		case PREVIEW_MSG_ONLY:
-			msg1.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.preview_msg_1)));			
-			msg2.setImage((DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.preview_msg_2)));			
+			msg1.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.preview_msg_1)));			
+			msg2.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.preview_msg_2)));			
 			
 			drawableObjectList.add(msg1);
 			drawableObjectList.add(msg2);

@@ -34,7 +34,7 @@ public class FadeWhiteScreen extends Screen {
 			// Each run starts fully transparent, whatever opacity the previous run left.
 			panel.color.color[3] = 0f;
 			
-			FadeEffect fade = (FadeEffect) ObjectRegistry.superPool.get(FadeEffect.class);
+			FadeEffect fade = ObjectRegistry.superPool.get(FadeEffect.class);
 			fade.setTimeToFinish(fadeTime);
 			fade.setEndOpacity(1.0f);
 			fade.setCallback(new GenericCallback() {
@@ -46,7 +46,7 @@ public class FadeWhiteScreen extends Screen {
 					// every activate.
 					callback.doCallback();
 					callback = null;
-					FadeEffect fade = (FadeEffect) ObjectRegistry.superPool.get(FadeEffect.class);
+					FadeEffect fade = ObjectRegistry.superPool.get(FadeEffect.class);
 					fade.setWaitTime(200);
 					fade.setTimeToFinish(500);
 					fade.setEndOpacity(0.0f);

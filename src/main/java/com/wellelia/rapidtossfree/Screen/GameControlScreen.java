@@ -77,7 +77,7 @@ public class GameControlScreen extends Screen
 				// queue, so it is handled only once.
 				if (ptr.state.equals(InputEventPointer.InputState.UpEvent))
 				{
-					EventThrow tEvent = (EventThrow)ObjectRegistry.superPool.get(EventThrow.class);
+					EventThrow tEvent = ObjectRegistry.superPool.get(EventThrow.class);
 					tEvent.set(ptr);
 					ObjectRegistry.eventManager.add(tEvent);									
 					

@@ -63,26 +63,26 @@ public class GameScreen extends Screen
 		float numberYPosition = Global.screenSpaceTop - 30*ObjectRegistry.contextParameters.gameScale;
 		
 		hudPanel = new UIObject();	
-		DrawableImage hudImage = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.hudPanel));
+		DrawableImage hudImage = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.hudPanel));
 		hudPanel.setImage(hudImage);
 		// Stretches the panel to at least the in-game view width but never below scale 1. With
 		// viewWidthInGame 1200 and panel width 1024 the scale is about 1.17; a wider panel stays
 		// at 1.
-		hudPanel.imageScale.setBaseValue(Math.max((float)ObjectRegistry.contextParameters.viewWidthInGame/hudPanel.getWidth(), 1));
+		hudPanel.imageScale.setBaseValue(Math.max(ObjectRegistry.contextParameters.viewWidthInGame/hudPanel.getWidth(), 1));
 		hudPanel.isScreenSpace = true;
 		// Pins the panel to the top of the view. This uses 55/ImageRes.scale, while reposition
 		// uses (55 - Global.adHeight)*gameScale.
 		hudPanel.setPosition(ObjectRegistry.contextParameters.viewWidth/2, ObjectRegistry.contextParameters.viewHeight - hudPanel.getScaledHalfHeight() * ObjectRegistry.contextParameters.gameScale + 55/ImageRes.scale, 0);
 		
 		trophyIcon = new UIObject();	
-		DrawableImage trophyIconImage = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.trophyIcon));
+		DrawableImage trophyIconImage = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.trophyIcon));
 		trophyIcon.setImage(trophyIconImage);
 		trophyIcon.isScreenSpace = true;
 		trophyIcon.imageScale.setBaseValue(0.85f * ImageRes.scale);
 		trophyIcon.setPosition(xOne, numberYPosition);
 		
 		highScoreUI = new UIObject();	
-		DrawableNumber highNum = (DrawableNumber)ObjectRegistry.superPool.get(DrawableNumber.class);
+		DrawableNumber highNum = ObjectRegistry.superPool.get(DrawableNumber.class);
 		highNum.setStyle(Global.mBlackNumberTextures);
 		highNum.setNumber(0);
 		highNum.setAlignment(DrawableNumber.AlignLeft);
@@ -98,7 +98,7 @@ public class GameScreen extends Screen
 		highScoreUI.position.Y = trophyIcon.position.Y;
 		
 		binIcon = new UIObject();	
-		DrawableImage binIconImage = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.binIcon));
+		DrawableImage binIconImage = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.binIcon));
 		binIcon.setImage(binIconImage);
 		binIcon.isScreenSpace = true;
 		binIcon.imageScale.setBaseValue(0.85f * ImageRes.scale);
@@ -108,7 +108,7 @@ public class GameScreen extends Screen
 		windUI = new WindUI();
 
 		currentScoreUI = new UIObject();	
-		DrawableNumber curNum = (DrawableNumber)ObjectRegistry.superPool.get(DrawableNumber.class);
+		DrawableNumber curNum = ObjectRegistry.superPool.get(DrawableNumber.class);
 		curNum.setStyle(Global.mBlackNumberTextures);
 		curNum.setNumber(0);
 		curNum.setAlignment(DrawableNumber.AlignLeft);
@@ -121,14 +121,14 @@ public class GameScreen extends Screen
 		currentScoreUI.position.Y = binIcon.position.Y;
 		
 		starIcon = new UIObject();	
-		DrawableImage starIconImage = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.starIcon));
+		DrawableImage starIconImage = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.starIcon));
 		starIcon.setImage(starIconImage);
 		starIcon.isScreenSpace = true;
 		starIcon.imageScale.setBaseValue(0.85f * ImageRes.scale);
 		starIcon.setPosition(xThree, numberYPosition, 0);
 		
 		multiplierUI = new UIObject();	
-		DrawableNumber multNum = (DrawableNumber)ObjectRegistry.superPool.get(DrawableNumber.class);
+		DrawableNumber multNum = ObjectRegistry.superPool.get(DrawableNumber.class);
 		multNum.setStyle(Global.mBlackNumberTextures);
 		multNum.setAlignment(DrawableNumber.AlignLeft);
 		multNum.showComma = true;
@@ -143,7 +143,7 @@ public class GameScreen extends Screen
 		multiplierUI.position.Y = starIcon.position.Y;
 		
 		clockIcon = new UIObject();	
-		DrawableImage clockIconImage = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.clockIcon));
+		DrawableImage clockIconImage = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.clockIcon));
 		clockIcon.setImage(clockIconImage);
 		clockIcon.isScreenSpace = true;
 		clockIcon.imageScale.setBaseValue(0.8f * ImageRes.scale);
@@ -154,14 +154,14 @@ public class GameScreen extends Screen
 		clockHand = new UIObject();
 		PrimativeTexture clockTexture = (PrimativeTexture)ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.clockhand);
 		PrimativeQuad clockQuad = new PrimativeQuad(clockTexture);
-		DrawableImage clockHandImage = (DrawableImage)ObjectRegistry.libraryDrawableImage.getNewImage(clockQuad);
+		DrawableImage clockHandImage = ObjectRegistry.libraryDrawableImage.getNewImage(clockQuad);
 		clockHand.setImage(clockHandImage);
 		clockHand.isScreenSpace = true;
 		clockHand.imageScale.setBaseValue(0.8f * ImageRes.scale);
 		clockHand.setPosition(xFour, numberYPosition);
 		
 		timerUI = new UIObject();	
-		DrawableNumber timerNum = (DrawableNumber)ObjectRegistry.superPool.get(DrawableNumber.class);
+		DrawableNumber timerNum = ObjectRegistry.superPool.get(DrawableNumber.class);
 		timerNum.setStyle(Global.mBlackNumberTextures);
 		timerNum.setNumber(0);
 		timerNum.setAlignment(DrawableNumber.AlignLeft);
@@ -230,13 +230,13 @@ public class GameScreen extends Screen
 		if (windUI != null)
 		{		
 			windUI.update();
-			((DrawableNumber)currentScoreUI.getImage()).setNumber((int)Score.score);
-			((DrawableNumber)highScoreUI.getImage()).setNumber((int)Score.highScore);
-			((DrawableNumber)multiplierUI.getImage()).setNumber((int)Score.multiplier);
+			((DrawableNumber)currentScoreUI.getImage()).setNumber(Score.score);
+			((DrawableNumber)highScoreUI.getImage()).setNumber(Score.highScore);
+			((DrawableNumber)multiplierUI.getImage()).setNumber(Score.multiplier);
 			((DrawableNumber)timerUI.getImage()).setNumber((int)(LevelSettings.level.rapidTimer.getTargetTime() - LevelSettings.level.rapidTimer.getElapsed() + 999)/1000);
 			// One full turn, counter to positive rotation, over the target time. At half the time
 			// elapsed the rotation is -180.
-			clockHand.rotation = -360f *(float)(LevelSettings.level.rapidTimer.getElapsed()/(float)LevelSettings.level.rapidTimer.getTargetTime());
+			clockHand.rotation = -360f *(LevelSettings.level.rapidTimer.getElapsed()/(float)LevelSettings.level.rapidTimer.getTargetTime());
 		}
 	}
 	@Override

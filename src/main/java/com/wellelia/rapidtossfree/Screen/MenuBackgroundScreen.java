@@ -156,13 +156,13 @@ public class MenuBackgroundScreen extends Screen
 	{
 		drawableObjectList.recycle();
 		
-		background = (EnvironmentObject) ObjectRegistry.superPool.get(EnvironmentObject.class);
+		background = ObjectRegistry.superPool.get(EnvironmentObject.class);
 		background.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(R.drawable.paperbg));
 		background.position.setVector(0, 0, 0);
 		
 		// Scale so the image spans the view width, e.g. view 480 wide over a 320 wide image gives
 		// 1.5.
-		background.imageScale.setBaseValue(((float) ObjectRegistry.contextParameters.viewWidthInGame)/background.getWidth());
+		background.imageScale.setBaseValue(ObjectRegistry.contextParameters.viewWidthInGame/background.getWidth());
 		
 		drawableObjectList.add(background);
 		
@@ -190,7 +190,7 @@ public class MenuBackgroundScreen extends Screen
 			drawableObjectList.add(pointIcon);
 			
 			points = new UIObject();
-			DrawableNumber number = (DrawableNumber) ObjectRegistry.superPool.get(DrawableNumber.class);
+			DrawableNumber number = ObjectRegistry.superPool.get(DrawableNumber.class);
 			number.setStyle(Global.mBlackNumberTextures);
 			number.setNumber(0);
 			number.setAlignment(DrawableNumber.AlignLeft);

@@ -110,7 +110,7 @@ public class MenuPlaceUI extends ButtonCallback
     		pointIcon.position.X = icon.position.X + icon.getScaledHalfWidth() + pointIcon.getScaledHalfWidth() - 10;
     		pointIcon.position.Y = icon.position.Y - icon.getScaledHalfHeight() + pointIcon.getScaledHalfHeight() + 20;
 
-    		DrawableNumber number = (DrawableNumber)ObjectRegistry.superPool.get(DrawableNumber.class);
+    		DrawableNumber number = ObjectRegistry.superPool.get(DrawableNumber.class);
     		number.setStyle(Global.mBlackNumberTextures);
     		// Prices are indexed by the place number itself, not place - 1, so the array needs an
     		// entry at index pPlace.

@@ -80,7 +80,7 @@ public class MenuSectionUI extends ButtonCallback
 		score.setPosition(icon.position.X + icon.getScaledHalfWidth() + score.getScaledHalfWidth() - 17, -getScaledHalfHeight() + score.getScaledHalfHeight() + 15, 0);
 
 		highScoreUI = new UIObject();
-		DrawableNumber i = (DrawableNumber) ObjectRegistry.superPool.get(DrawableNumber.class);
+		DrawableNumber i = ObjectRegistry.superPool.get(DrawableNumber.class);
 		i.setStyle(Global.mBlackNumberTextures);
 		i.setAlignment(DrawableNumber.AlignLeft);
 		i.showComma = true;
@@ -90,7 +90,7 @@ public class MenuSectionUI extends ButtonCallback
 		highScoreUI.setPosition(score.position.X + score.getScaledHalfWidth() + highScoreUI.getScaledHalfWidth(), score.position.Y, 0);
 
 		levelNumber = new UIObject();
-		i = (DrawableNumber) ObjectRegistry.superPool.get(DrawableNumber.class);
+		i = ObjectRegistry.superPool.get(DrawableNumber.class);
 		i.setStyle(Global.mBlackNumberTextures);
 		i.setAlignment(DrawableNumber.AlignLeft);
 		i.showComma = true;

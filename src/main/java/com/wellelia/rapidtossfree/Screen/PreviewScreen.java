@@ -162,17 +162,17 @@ public class PreviewScreen extends Screen {
 		ballList = new BaseObjectLinkedList(6);
 		foregroundList = new BaseObjectLinkedList(30);
 
-		background = (EnvironmentObject) ObjectRegistry.superPool.get(EnvironmentObject.class);
+		background = ObjectRegistry.superPool.get(EnvironmentObject.class);
 		background.setImage(ObjectRegistry.libraryDrawableImage.getNewImage("paperbg"));
 		background.position.setVector(0, 0, 0);
 		background.imageScale.setBaseValue(1);
 		drawableObjectList.add(background);
 
-		DrawableObject preview = (EnvironmentObject) ObjectRegistry.superPool.get(EnvironmentObject.class);
+		DrawableObject preview = ObjectRegistry.superPool.get(EnvironmentObject.class);
 		preview.setImage(ObjectRegistry.libraryDrawableImage.getNewImage("preview_paper"));
 		preview.position.setVector(0, 0, 0);
 		// Scales preview_paper so the width of paperbg maps to the view width in game units.
-		preview.imageScale.setBaseValue( ((float) ObjectRegistry.contextParameters.viewWidthInGame) / background.getWidth());
+		preview.imageScale.setBaseValue( ObjectRegistry.contextParameters.viewWidthInGame / background.getWidth());
 		drawableObjectList.add(preview);
 
 		yesButton = new ButtonCallback();
@@ -198,7 +198,7 @@ public class PreviewScreen extends Screen {
 		laterButton.setPosition(-ObjectRegistry.contextParameters.halfViewWidthInGame + laterButton.getScaledHalfWidth() + 7, -ObjectRegistry.contextParameters.halfViewHeightInGame + 70 + laterButton.getScaledHalfHeight(), 0);
 		drawableObjectList.add(laterButton);
 
-		binFront = (EntityBin) ObjectRegistry.superPool.get(EntityBin.class);
+		binFront = ObjectRegistry.superPool.get(EntityBin.class);
 		DrawableImage image = ObjectRegistry.libraryDrawableImage.getRecyclableImage("frontbin");
 		binFront.setImage(image);
 		binFront.entityScale.setBaseValue(1.85f);
@@ -206,7 +206,7 @@ public class PreviewScreen extends Screen {
 		// The y offset of half the scaled height puts the bin's base at y = 0, at depth DISTANCE.
 		binFront.setPosition(0, binFront.getScaledHalfHeight(), DISTANCE);
 
-		ActionMoveLeftRight moveLeftRight = (ActionMoveLeftRight) ObjectRegistry.superPool.get(ActionMoveLeftRight.class);
+		ActionMoveLeftRight moveLeftRight = ObjectRegistry.superPool.get(ActionMoveLeftRight.class);
 		moveLeftRight.setSpeed(75);
 		binFront.addAIAction(moveLeftRight);
 
@@ -214,21 +214,21 @@ public class PreviewScreen extends Screen {
 		binFront.binWidth = binFront.getScaledHalfWidth() * 1.4f;
 		binFront.binHeight = binFront.getScaledHeight() - 100;
 
-		binBack = (EntityFake3D) ObjectRegistry.superPool.get(EntityFake3D.class);
+		binBack = ObjectRegistry.superPool.get(EntityFake3D.class);
 		image = ObjectRegistry.libraryDrawableImage.getRecyclableImage("backbin");
 		binBack.setImage(image);
 		binBack.entityScale.setBaseValue(1.85f);
 		binBack.imageScale.setBaseValue(1.85f);
 		binBack.setPosition(0, binBack.getScaledHalfHeight(), DISTANCE);
 
-		ActionCopyXMovement copyX = (ActionCopyXMovement) ObjectRegistry.superPool.get(ActionCopyXMovement.class);
+		ActionCopyXMovement copyX = ObjectRegistry.superPool.get(ActionCopyXMovement.class);
 		// The back of the bin and its shadow copy binFront's X, so all three move left and right
 		// together.
 		copyX.setCopy(binFront);
 		binBack.addAIAction(copyX);
 
 		// shadow
-		binShadow = (EntityFake3D) ObjectRegistry.superPool.get(EntityFake3D.class);
+		binShadow = ObjectRegistry.superPool.get(EntityFake3D.class);
 		image = ObjectRegistry.libraryDrawableImage.getRecyclableImage("bin_shadow");
 		binShadow.setImage(image);
 		binShadow.entityScale.setBaseValue(1.85f);
@@ -238,7 +238,7 @@ public class PreviewScreen extends Screen {
 		// Alpha 0.7.
 		binShadow.color.color[3] = .7f;
 
-		ActionCopyXMovement copyX1 = (ActionCopyXMovement) ObjectRegistry.superPool.get(ActionCopyXMovement.class);
+		ActionCopyXMovement copyX1 = ObjectRegistry.superPool.get(ActionCopyXMovement.class);
 		copyX1.setCopy(binFront);
 		binShadow.addAIAction(copyX1);
 		ProcessDepth.setCameraAngle(33);
@@ -372,7 +372,7 @@ public class PreviewScreen extends Screen {
 		
 		
 		if (ObjectRegistry.timeSystem.timer1000.isTimeUp()) {
-			EventPreviewThrow evnt = (EventPreviewThrow) ObjectRegistry.superPool.get(EventPreviewThrow.class);
+			EventPreviewThrow evnt = ObjectRegistry.superPool.get(EventPreviewThrow.class);
 			ObjectRegistry.eventManager.add(evnt);
 		}
 		

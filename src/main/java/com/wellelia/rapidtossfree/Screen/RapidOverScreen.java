@@ -78,7 +78,7 @@ public class RapidOverScreen extends Screen
 		drawableObjectList.add(labelScoreUI);
 
 		currentScoreUI = new UIObject();
-		DrawableNumber i = (DrawableNumber) ObjectRegistry.superPool.get(DrawableNumber.class);
+		DrawableNumber i = ObjectRegistry.superPool.get(DrawableNumber.class);
 		i.setStyle(Global.mBlackNumberTextures);
 		i.setNumber(0);
 		i.setAlignment(DrawableNumber.AlignLeft);
@@ -100,7 +100,7 @@ public class RapidOverScreen extends Screen
 		drawableObjectList.add(labelHighScoreUI);
 
 		highScoreUI = new UIObject();
-		i = (DrawableNumber) ObjectRegistry.superPool.get(DrawableNumber.class);
+		i = ObjectRegistry.superPool.get(DrawableNumber.class);
 		i.setStyle(Global.mBlackNumberTextures);
 		i.setNumber(0);
 		i.setAlignment(DrawableNumber.AlignLeft);
@@ -121,7 +121,7 @@ public class RapidOverScreen extends Screen
 		drawableObjectList.add(labelaccuracyUI);
 
 		accuracyUI = new UIObject();
-		i = (DrawableNumber) ObjectRegistry.superPool.get(DrawableNumber.class);
+		i = ObjectRegistry.superPool.get(DrawableNumber.class);
 		i.setStyle(Global.mBlackNumberTextures);
 		i.setNumber(0);
 		i.setAlignment(DrawableNumber.AlignLeft);
@@ -271,7 +271,7 @@ public class RapidOverScreen extends Screen
 		}
 		else
 		{
-			((DrawableNumber) accuracyUI.getImage()).setNumber((int) (100 * (float) Score.ballsIn / (float) Score.totalBalls));
+			((DrawableNumber) accuracyUI.getImage()).setNumber((int) (100 * (float) Score.ballsIn / Score.totalBalls));
 		}
 
 		// A score is only submitted when this round equals the best and the best is above zero, so

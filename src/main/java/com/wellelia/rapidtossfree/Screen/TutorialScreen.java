@@ -228,7 +228,7 @@ public class TutorialScreen extends Screen
 			{
 				// The effect comes from the shared pool, not from new. It restores the level's
 				// configured black screen effect at percent 1.
-				EffectLightenScreen effect = ((EffectLightenScreen)ObjectRegistry.superPool.get(EffectLightenScreen.class));
+				EffectLightenScreen effect = ObjectRegistry.superPool.get(EffectLightenScreen.class);
 				effect.setBlackScreenEffect(LevelSettings.blackScreenEffect);
 				effect.setPercent(1f);
 				blackScreen.addEffect(effect);

@@ -27,7 +27,7 @@ public class WindUI extends UIObject
 		// edge.
 		windIconPos = ObjectRegistry.contextParameters.viewWidthInGame/2f - windIcon.getScaledHalfWidth() - 8;
 		
-		DrawableNumber game_score = (DrawableNumber) ObjectRegistry.superPool.get(DrawableNumber.class);
+		DrawableNumber game_score = ObjectRegistry.superPool.get(DrawableNumber.class);
 		game_score.setStyle(Global.mWhiteNumberTextures);
 		// setWind overwrites this number on every update.
 		game_score.setNumber(2.34f);

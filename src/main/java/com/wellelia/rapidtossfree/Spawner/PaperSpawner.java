@@ -52,7 +52,7 @@ public class PaperSpawner {
 		
 		for (int i = 0; i < numPapers; i ++)
 		{
-			EntityFake3D entity = (EntityFake3D)ObjectRegistry.superPool.get(EntityFake3D.class);
+			EntityFake3D entity = ObjectRegistry.superPool.get(EntityFake3D.class);
 			DrawableImage image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(new PrimativeQuad((PrimativeTexture)ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.confetti)));
 			entity.setImage(image);
 			entity.rotation = Utility.getRandomFloat(0f, 90f);
@@ -76,13 +76,13 @@ public class PaperSpawner {
 			entity.velocityZ = Utility.getRandomFloat(-550f, 150f);
 			entity.imageScale.setBaseValue(Utility.getRandomFloat(0.8f, 1f));
 			
-			ActionRecycleTimer recycle = (ActionRecycleTimer)ObjectRegistry.superPool.get(ActionRecycleTimer.class);
+			ActionRecycleTimer recycle = ObjectRegistry.superPool.get(ActionRecycleTimer.class);
 			// The piece is recycled at the same moment its color change ends.
 			recycle.setTime(time);
 			entity.addAIAction(recycle);
 			
 			
-			ChangeColorEffect changeColor = (ChangeColorEffect)ObjectRegistry.superPool.get(ChangeColorEffect.class);
+			ChangeColorEffect changeColor = ObjectRegistry.superPool.get(ChangeColorEffect.class);
 			// Alpha 0 makes the piece fade out while it shifts hue. Each channel moves up to 0.5
 			// away from the starting color.
 			color.setColor(entity.color.color[0] + Utility.getRandomFloat(-0.5f, 0.5f), entity.color.color[1] + Utility.getRandomFloat(-0.5f, 0.5f), entity.color.color[2] + Utility.getRandomFloat(-0.5f, 0.5f), 0f);
@@ -107,7 +107,7 @@ public class PaperSpawner {
 		
 		for (int i = 0; i < numFire; i ++)
 		{
-			EntityLayer entity = (EntityLayer)ObjectRegistry.superPool.get(EntityLayer.class);
+			EntityLayer entity = ObjectRegistry.superPool.get(EntityLayer.class);
 			DrawableImage image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(R.drawable.fire_ball);
 			entity.setImage(image);
 			entity.frictionX.setBaseValue(0.001f);
@@ -126,7 +126,7 @@ public class PaperSpawner {
 			entity.velocityX =  Utility.getRandomFloat(0.01f, 0.05f) * -ball.velocityX;
 			entity.velocityY =  Utility.getRandomFloat(0.01f, 0.05f) * -ball.velocityY;
 			
-			FadeEffect waitAndFadeAction = (FadeEffect)ObjectRegistry.superPool.get(FadeEffect.class);
+			FadeEffect waitAndFadeAction = ObjectRegistry.superPool.get(FadeEffect.class);
 			waitAndFadeAction.setWaitTime(200);
 			// A 200 wait plus a 400 fade ends at 600, the same time as the resize and the recycle
 			// timer.
@@ -134,12 +134,12 @@ public class PaperSpawner {
 			waitAndFadeAction.setEndOpacity(0.7f);
 			entity.addEffect(waitAndFadeAction);
 			
-			ResizeGrowFloatEffect resizeGrowFloatEffect = (ResizeGrowFloatEffect) ObjectRegistry.superPool.get(ResizeGrowFloatEffect.class);
+			ResizeGrowFloatEffect resizeGrowFloatEffect = ObjectRegistry.superPool.get(ResizeGrowFloatEffect.class);
 			resizeGrowFloatEffect.setEndSize(-2.2f, entity.imageScale);
 			resizeGrowFloatEffect.setTimeToFinish(600);
 			entity.addEffect(resizeGrowFloatEffect);
 		
-			ChangeJustColorEffect changeColor = (ChangeJustColorEffect)ObjectRegistry.superPool.get(ChangeJustColorEffect.class);
+			ChangeJustColorEffect changeColor = ObjectRegistry.superPool.get(ChangeJustColorEffect.class);
 			float value = Utility.getRandomFloat(0f, 0.2f);
 			// The piece darkens toward a grey of 0–0.2 while keeping full alpha.
 			color.setColor(value,value, value, 1f);
@@ -147,13 +147,13 @@ public class PaperSpawner {
 			changeColor.setTimeToFinish(500);
 			entity.addEffect(changeColor);
 			
-			ActionRecycleTimer recycle = (ActionRecycleTimer)ObjectRegistry.superPool.get(ActionRecycleTimer.class);
+			ActionRecycleTimer recycle = ObjectRegistry.superPool.get(ActionRecycleTimer.class);
 			// Matches the end of the fade and resize, so no piece is drawn after its effects
 			// finish.
 			recycle.setTime(600);
 			entity.addAIAction(recycle);
 			
-			EffectFlicker flicker = (EffectFlicker)ObjectRegistry.superPool.get(EffectFlicker.class);
+			EffectFlicker flicker = ObjectRegistry.superPool.get(EffectFlicker.class);
 			entity.addEffect(flicker);
 			
 			ObjectRegistry.entityManager.add(entity);
@@ -168,7 +168,7 @@ public class PaperSpawner {
 	{	
 		for (int i = 0; i < num; i ++)
 		{
-			EntityFake3D entity = (EntityFake3D)ObjectRegistry.superPool.get(EntityFake3D.class);
+			EntityFake3D entity = ObjectRegistry.superPool.get(EntityFake3D.class);
 			DrawableImage image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(R.drawable.fire_ball);
 			entity.setImage(image);
 			entity.color.color[3] = Utility.getRandomFloat(0.5f, 1f);
@@ -184,7 +184,7 @@ public class PaperSpawner {
 			entity.velocityZ = Utility.getRandomFloat(-550f, 150f);
 			entity.imageScale.setBaseValue(Utility.getRandomFloat(0.6f, 1f));
 			
-			FadeEffect fadeEffect = (FadeEffect) ObjectRegistry.superPool.get(FadeEffect.class);
+			FadeEffect fadeEffect = ObjectRegistry.superPool.get(FadeEffect.class);
 			// The fade waits 650 and then runs for 400, ending at 1050.
 			fadeEffect.setWaitTime(650);
 			fadeEffect.setTimeToFinish(400);
@@ -200,7 +200,7 @@ public class PaperSpawner {
 	 */
 	public static void spawnExplosion()
 	{
-		EntityFake3D entity = (EntityFake3D)ObjectRegistry.superPool.get(EntityFake3D.class);
+		EntityFake3D entity = ObjectRegistry.superPool.get(EntityFake3D.class);
 		DrawableImage image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(R.drawable.fire_ball);
 		entity.setImage(image);
 		entity.frictionX.setBaseValue(0.01f);
@@ -214,27 +214,27 @@ public class PaperSpawner {
 		entity.velocityY = 245f;
 		
 		
-		EffectPulse pulseEffect = (EffectPulse) ObjectRegistry.superPool.get(EffectPulse.class);
+		EffectPulse pulseEffect = ObjectRegistry.superPool.get(EffectPulse.class);
 		entity.addEffect(pulseEffect);
 		
-		ResizeGrowFloatEffect resizeGrowFloatEffect = (ResizeGrowFloatEffect) ObjectRegistry.superPool.get(ResizeGrowFloatEffect.class);
+		ResizeGrowFloatEffect resizeGrowFloatEffect = ObjectRegistry.superPool.get(ResizeGrowFloatEffect.class);
 		// The target size is scaled by the depth factor at the bin's Z.
 		resizeGrowFloatEffect.setEndSize(10.2f * ProcessDepth.calculateDepthFactor(entity.position.Z), entity.imageScale);
 		resizeGrowFloatEffect.setTimeToFinish(600);
 		entity.addEffect(resizeGrowFloatEffect);
 		
-		ActionRecycleTimer recycle = (ActionRecycleTimer)ObjectRegistry.superPool.get(ActionRecycleTimer.class);
+		ActionRecycleTimer recycle = ObjectRegistry.superPool.get(ActionRecycleTimer.class);
 		// Recycled when the resize finishes.
 		recycle.setTime(600);
 		entity.addAIAction(recycle);
 		
 		
 		
-		EffectFlicker flicker = (EffectFlicker)ObjectRegistry.superPool.get(EffectFlicker.class);
+		EffectFlicker flicker = ObjectRegistry.superPool.get(EffectFlicker.class);
 		entity.addEffect(flicker);
 		
 		// Keep the explosion following the bin horizontally
-		ActionCopyXMovement copyXMovement =(ActionCopyXMovement) ObjectRegistry.superPool.get(ActionCopyXMovement.class);
+		ActionCopyXMovement copyXMovement = ObjectRegistry.superPool.get(ActionCopyXMovement.class);
 		copyXMovement.setCopy(LevelSettings.bin);
 		entity.addAIAction(copyXMovement);
 		

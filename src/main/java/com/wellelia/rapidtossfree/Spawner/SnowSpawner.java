@@ -50,7 +50,7 @@ public class SnowSpawner
 	
 	public static EnvironmentalEntity spawnSnow()
 	{
-		EnvironmentalEntity snow = (EnvironmentalEntity)ObjectRegistry.superPool.get(EnvironmentalEntity.class);
+		EnvironmentalEntity snow = ObjectRegistry.superPool.get(EnvironmentalEntity.class);
 		
 		snow.imageScale.setBaseValue(Utility.getRandomFloat(0.2f, 2.25f));
 		snow.entityScale.setBaseValue(snow.imageScale.getBase());
@@ -73,7 +73,7 @@ public class SnowSpawner
 		snow.setImage(image);
 		snow.frictionX.setBaseValue(0.005f);
 		snow.frictionY.setBaseValue(0.005f);
-		snow.addAIAction((ActionSnow) ObjectRegistry.superPool.get(ActionSnow.class));
+		snow.addAIAction(ObjectRegistry.superPool.get(ActionSnow.class));
 		snow.maxForce.setBaseValue(20f);
 		snow.minForce.setBaseValue(5f);
 		return snow;
@@ -81,7 +81,7 @@ public class SnowSpawner
 	
 	public static EnvironmentalEntity spawnLeaf()
 	{
-		EnvironmentalEntity leaf = (EnvironmentalEntity)ObjectRegistry.superPool.get(EnvironmentalEntity.class);
+		EnvironmentalEntity leaf = ObjectRegistry.superPool.get(EnvironmentalEntity.class);
 		
 		leaf.imageScale.setBaseValue(Utility.getRandomFloat(0.2f, 1.25f));
 		leaf.entityScale.setBaseValue(leaf.imageScale.getBase());
@@ -131,7 +131,7 @@ public class SnowSpawner
 		leaf.rotation = Utility.getRandomFloat(0f, 360f);
 		leaf.frictionX.setBaseValue(0.005f);
 		leaf.frictionY.setBaseValue(0.005f);
-		leaf.addAIAction((ActionSnow) ObjectRegistry.superPool.get(ActionSnow.class));
+		leaf.addAIAction(ObjectRegistry.superPool.get(ActionSnow.class));
 		leaf.maxForce.setBaseValue(20f);
 		leaf.minForce.setBaseValue(5f);
 		return leaf;
