@@ -10,8 +10,8 @@ import com.wellelia.pixelengine.Utility.Vector3;
  * stops once the distance moved reaches the straight-line distance measured at activation.
  */
 public class MoveToPosSpeed extends Effect {
-	private float x;
-	private float y;
+	private float targetX;
+	private float targetY;
 	private float incrementX;
 	private float incrementY;
 
@@ -39,8 +39,8 @@ public class MoveToPosSpeed extends Effect {
 	@Override
 	public void reset() {
 		super.reset();
-		y = 0;
-		x = 0;
+		targetY = 0;
+		targetX = 0;
 		incrementY = 0;
 		incrementX = 0;
 		prevTime = 0;
@@ -64,8 +64,8 @@ public class MoveToPosSpeed extends Effect {
 	 * @param y - target y position
 	 */
 	public void setFinalPosition(float x, float y) {
-		this.x = x;
-		this.y = y;
+		targetX = x;
+		targetY = y;
 	}
 	
 	public void setSpeed(float speed) {
@@ -113,8 +113,8 @@ public class MoveToPosSpeed extends Effect {
 		float objSize = (mOwner.getScaledWidth() + mOwner.getScaledHalfHeight())/2;
 		float velocity = (speed * objSize) / 1000.0f; // distance per millisecond
 		
-		float distX = x - mOwner.position.X;
-		float distY = y - mOwner.position.Y;
+		float distX = targetX - mOwner.position.X;
+		float distY = targetY - mOwner.position.Y;
 		// If the owner already sits on the target this is 0, so the first update after the wait
 		// deactivates.
 		totalDistance = (float)Math.hypot(distX, distY);
@@ -135,7 +135,7 @@ public class MoveToPosSpeed extends Effect {
 
 	@Override
 	public void deactivate() {
-		if (setPositionOnDeactivate) mOwner.setPosition(x,y);
+		if (setPositionOnDeactivate) mOwner.setPosition(targetX,targetY);
 		super.deactivate();
 	}
 	

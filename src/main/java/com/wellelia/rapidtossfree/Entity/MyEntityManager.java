@@ -32,11 +32,11 @@ public class MyEntityManager extends EntityManagerSimple {
         foregroundList = new BaseObjectLinkedList(100);
     }
     
-    public MyEntityManager(int i) {
-        super(i);
-        ballList = new BaseObjectLinkedList(i);
-        layerList = new BaseObjectLinkedList(i);
-        foregroundList = new BaseObjectLinkedList(i);
+    public MyEntityManager(int capacity) {
+        super(capacity);
+        ballList = new BaseObjectLinkedList(capacity);
+        layerList = new BaseObjectLinkedList(capacity);
+        foregroundList = new BaseObjectLinkedList(capacity);
     }
     
     public void setFrontBin(EntityFake3D front){

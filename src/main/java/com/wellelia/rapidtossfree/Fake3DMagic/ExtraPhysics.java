@@ -44,11 +44,11 @@ public class ExtraPhysics
 					
 					if (LevelSettings.mode == 0)
 					{
-						DrawableObject temp = ((MyEntityManager) ObjectRegistry.entityManager).blackScreen;
+						DrawableObject blackScreen = ((MyEntityManager) ObjectRegistry.entityManager).blackScreen;
 						
-						if (temp != null)
+						if (blackScreen != null)
 						{
-							temp.addEffect(ObjectRegistry.superPool.get(EffectPulse.class));
+							blackScreen.addEffect(ObjectRegistry.superPool.get(EffectPulse.class));
 						}
 					}
 				}

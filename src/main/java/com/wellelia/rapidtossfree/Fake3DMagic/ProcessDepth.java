@@ -8,7 +8,7 @@ public class ProcessDepth
 	/**
 	 * The Z at which objects are drawn at half size: factor(400) = 1/(1+1) = 0.5.
 	 */
-	private static float depthFactor = 400;
+	private static float halfSizeDepth = 400;
 	
 	private static float cameraAngle;
 	
@@ -40,6 +40,6 @@ public class ProcessDepth
 	public static float calculateDepthFactor(float zDistance)
 	{
 		// 1 at Z = 0, 0.5 at 400, 0.2 at 1600.
-		return 1.0f/(1+(zDistance/depthFactor));
+		return 1.0f/(1+(zDistance/halfSizeDepth));
 	}
 }

@@ -197,7 +197,7 @@ public class Background {
 		ObjectRegistry.gameRenderer.requestTextureLoadCallback();
 		
 		// Counts polling passes; the count is only logged.
-		int e = 0;
+		int passes = 0;
 		long lastTime = SystemClock.uptimeMillis();
 		loadTimer.reset();
 		
@@ -210,10 +210,10 @@ public class Background {
 			// holds however fast the loop spins.
 			loadTimer.update(SystemClock.uptimeMillis() - lastTime);
 			lastTime = SystemClock.uptimeMillis();
-			e++;
+			passes++;
 		}
 		
-		DebugLog.e("Background", e+"");
+		DebugLog.e("Background", passes+"");
 		// After a timeout the method returns anyway, and the texture may still be unloaded.
 		if (loadTimer.isTimeUp()) {
 			DebugLog.e("Background", "Waited too long for texture!");

@@ -178,9 +178,9 @@ public class Level {
 	}
 	
 	private void spawnBall() {
-		MyEntityManager sm = ((MyEntityManager)ObjectRegistry.entityManager);
-		if (sm != null) {
-			if (sm.availableBall == null) {
+		MyEntityManager entityManager = ((MyEntityManager)ObjectRegistry.entityManager);
+		if (entityManager != null) {
+			if (entityManager.availableBall == null) {
 				EntityBall ent = ObjectRegistry.superPool.get(EntityBall.class);
 				
 				DrawableAnimation anime = ObjectRegistry.libraryAnimation.getAnimationNew(R.drawable.paper_ball_1);
@@ -211,7 +211,7 @@ public class Level {
 				touch.setTarget(0, ent.getScaledHalfHeight());
 				ent.addAIAction(touch);
 
-				sm.availableBall = ent;
+				entityManager.availableBall = ent;
 				
 				ObjectRegistry.entityManager.add(ent);
 			}

@@ -109,29 +109,29 @@ public class LevelSettings
     public static void startGame()
     {
         // The black overlay starts fully transparent and is scaled to the view height.
-        EnvironmentObject object = ObjectRegistry.superPool.get(EnvironmentObject.class);
+        EnvironmentObject blackScreen = ObjectRegistry.superPool.get(EnvironmentObject.class);
         DrawableImage image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(R.drawable.black_screen);
-        object.setImage(image);
-        object.color.setColor(0, 0, 0, 0);
-        object.imageScale.setBaseValue(ObjectRegistry.contextParameters.viewHeightInGame / object.getHeight());
-        object.setPosition(0, 0, 0);
+        blackScreen.setImage(image);
+        blackScreen.color.setColor(0, 0, 0, 0);
+        blackScreen.imageScale.setBaseValue(ObjectRegistry.contextParameters.viewHeightInGame / blackScreen.getHeight());
+        blackScreen.setPosition(0, 0, 0);
         // The fade effect is attached only in mode 1 outside place 2. In other cases
         // blackScreenEffect is not reassigned here.
         if (mode == 1 && place != 2)
         {
             EffectFadeWithMultiplier blackScreenEffect = ObjectRegistry.superPool.get(EffectFadeWithMultiplier.class);
-            object.addEffect(blackScreenEffect);
+            blackScreen.addEffect(blackScreenEffect);
             LevelSettings.blackScreenEffect = blackScreenEffect;
         }
-        ((MyEntityManager)ObjectRegistry.entityManager).blackScreen = object;
+        ((MyEntityManager)ObjectRegistry.entityManager).blackScreen = blackScreen;
         
-        EntityBin object2 = ObjectRegistry.superPool.get(EntityBin.class);
+        EntityBin frontBin = ObjectRegistry.superPool.get(EntityBin.class);
         image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(ImageRes.frontBin);
-        object2.setImage(image);
-        object2.entityScale.setBaseValue(1.85f * ImageRes.scale);
-        object2.imageScale.setBaseValue(1.85f * ImageRes.scale);
+        frontBin.setImage(image);
+        frontBin.entityScale.setBaseValue(1.85f * ImageRes.scale);
+        frontBin.imageScale.setBaseValue(1.85f * ImageRes.scale);
         // Y is half the scaled height, so the bin's base sits at y = 0 at the target distance.
-        object2.setPosition(0, object2.getScaledHalfHeight(), targetDistance);
+        frontBin.setPosition(0, frontBin.getScaledHalfHeight(), targetDistance);
         
         // Only these place/level pairs get a sideways-moving bin.
         if (place == 1 && levelNumber == 2 ||
@@ -142,76 +142,76 @@ public class LevelSettings
         {
             ActionMoveLeftRight moveLeftRight = ObjectRegistry.superPool.get(ActionMoveLeftRight.class);
             moveLeftRight.setSpeed(150.0f);
-            object2.addAIAction(moveLeftRight);
+            frontBin.addAIAction(moveLeftRight);
         }
-        ((MyEntityManager)ObjectRegistry.entityManager).setFrontBin(object2);
+        ((MyEntityManager)ObjectRegistry.entityManager).setFrontBin(frontBin);
         // The hit area is 1.4 times the scaled half width, and 100 less than the scaled height.
-        object2.binWidth = object2.getScaledHalfWidth() * 1.4f;
-        object2.binHeight = object2.getScaledHeight() - (100.0f);
+        frontBin.binWidth = frontBin.getScaledHalfWidth() * 1.4f;
+        frontBin.binHeight = frontBin.getScaledHeight() - (100.0f);
         
         // The back bin, shadow, reflection and glow each copy the front bin's X, so they follow it
         // when it moves.
-        EntityFake3D object3 = ObjectRegistry.superPool.get(EntityFake3D.class);
+        EntityFake3D follower = ObjectRegistry.superPool.get(EntityFake3D.class);
         image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(ImageRes.backBin);
-        object3.setImage(image);
-        object3.entityScale.setBaseValue(1.85f * ImageRes.scale);
-        object3.imageScale.setBaseValue(1.85f * ImageRes.scale);
-        object3.setPosition(0, object3.getScaledHalfHeight(), targetDistance);
+        follower.setImage(image);
+        follower.entityScale.setBaseValue(1.85f * ImageRes.scale);
+        follower.imageScale.setBaseValue(1.85f * ImageRes.scale);
+        follower.setPosition(0, follower.getScaledHalfHeight(), targetDistance);
         ActionCopyXMovement copy = ObjectRegistry.superPool.get(ActionCopyXMovement.class);
-        copy.setCopy(object2);
-        object3.addAIAction(copy);
-        ObjectRegistry.entityManager.add(object3);
+        copy.setCopy(frontBin);
+        follower.addAIAction(copy);
+        ObjectRegistry.entityManager.add(follower);
         
-        object3 = ObjectRegistry.superPool.get(EntityFake3D.class);
+        follower = ObjectRegistry.superPool.get(EntityFake3D.class);
         image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(R.drawable.bin_shadow);
-        object3.setImage(image);
+        follower.setImage(image);
         // The shadow, reflection and glow use a plain 1.85 scale. Only the two bin images are also
         // multiplied by ImageRes.scale.
-        object3.entityScale.setBaseValue(1.85f);
-        object3.imageScale.setBaseValue(1.85f);
+        follower.entityScale.setBaseValue(1.85f);
+        follower.imageScale.setBaseValue(1.85f);
         // The shadow sits 15 units below the front bin's base.
-        object3.setPosition(0, object2.position.Y - (object2.getScaledHalfHeight()) - 15f, targetDistance);
-        object3.color.color[3] = 0.7f;
+        follower.setPosition(0, frontBin.position.Y - (frontBin.getScaledHalfHeight()) - 15f, targetDistance);
+        follower.color.color[3] = 0.7f;
         copy = ObjectRegistry.superPool.get(ActionCopyXMovement.class);
-        copy.setCopy(object2);
-        object3.addAIAction(copy);
-        ObjectRegistry.entityManager.add(object3);
+        copy.setCopy(frontBin);
+        follower.addAIAction(copy);
+        ObjectRegistry.entityManager.add(follower);
         
         if (Background.isBinReflectionOn)
         {
-            object3 = ObjectRegistry.superPool.get(EntityFake3D.class);
-            object3.entityScale.setBaseValue(1.85f);
-            object3.imageScale.setBaseValue(1.85f);
+            follower = ObjectRegistry.superPool.get(EntityFake3D.class);
+            follower.entityScale.setBaseValue(1.85f);
+            follower.imageScale.setBaseValue(1.85f);
             image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(R.drawable.bin_reflection);
-            object3.color.color[3] = 0.7f;
-            object3.setImage(image);
-            object3.setPosition(0, object2.position.Y - (object2.getScaledHalfHeight()) - object3.getScaledHalfHeight() + 43f, targetDistance);
+            follower.color.color[3] = 0.7f;
+            follower.setImage(image);
+            follower.setPosition(0, frontBin.position.Y - (frontBin.getScaledHalfHeight()) - follower.getScaledHalfHeight() + 43f, targetDistance);
             copy = ObjectRegistry.superPool.get(ActionCopyXMovement.class);
-            copy.setCopy(object2);
-            object3.addAIAction(copy);
-            ObjectRegistry.entityManager.add(object3);
+            copy.setCopy(frontBin);
+            follower.addAIAction(copy);
+            ObjectRegistry.entityManager.add(follower);
         }
         
         // In mode 1 the glow starts at alpha 0 and is stretched 2.2 on X.
         if (mode == 1)
         {
-            object3 = ObjectRegistry.superPool.get(EntityFake3D.class);
+            follower = ObjectRegistry.superPool.get(EntityFake3D.class);
             image = ObjectRegistry.libraryDrawableImage.getRecyclableImage(R.drawable.fire_glow);
-            object3.setImage(image);
-            object3.color.setColor(1.0f, 1.0f, 1.0f, 0.0f);
-            object3.entityScale.setBaseValue(1.85f);
-            object3.imageScale.setBaseValue(1.85f);
-            object3.imageScale.setBaseValueX(2.2f);
-            object3.setPosition(0, object2.position.Y + (object2.getScaledHalfHeight()) - 50f, targetDistance);
+            follower.setImage(image);
+            follower.color.setColor(1.0f, 1.0f, 1.0f, 0.0f);
+            follower.entityScale.setBaseValue(1.85f);
+            follower.imageScale.setBaseValue(1.85f);
+            follower.imageScale.setBaseValueX(2.2f);
+            follower.setPosition(0, frontBin.position.Y + (frontBin.getScaledHalfHeight()) - 50f, targetDistance);
             EffectFadeWithMultiplier effectFade = ObjectRegistry.superPool.get(EffectFadeWithMultiplier.class);
-            object3.addEffect(effectFade);
+            follower.addEffect(effectFade);
             copy = ObjectRegistry.superPool.get(ActionCopyXMovement.class);
-            copy.setCopy(object2);
-            object3.addAIAction(copy);
-            ObjectRegistry.entityManager.add(object3);
+            copy.setCopy(frontBin);
+            follower.addAIAction(copy);
+            ObjectRegistry.entityManager.add(follower);
         }
         // The static bin is always the front bin, never a follower.
-        bin = object2;
+        bin = frontBin;
         ProcessDepth.setCameraAngle(33);
         
         if (place == 4)

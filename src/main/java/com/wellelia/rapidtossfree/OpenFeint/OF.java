@@ -27,13 +27,13 @@ public class OF
 		};
 	
 	/**
-	 * blank selects the outer table and must be 0 or 1. place and level are 1-based and must each
-	 * be 1 to 5, or the lookup throws ArrayIndexOutOfBoundsException. For example, blank 0, place
+	 * mode selects the outer table and must be 0 or 1. place and level are 1-based and must each
+	 * be 1 to 5, or the lookup throws ArrayIndexOutOfBoundsException. For example, mode 0, place
 	 * 2, level 3 reads the third id in the second row of the first table.
 	 */
-	public static void submitScore(int score, int blank, int place, int level)
+	public static void submitScore(int score, int mode, int place, int level)
 	{
-		final String leaderboardId = lbID[blank][place-1][level-1]; 
+		final String leaderboardId = lbID[mode][place-1][level-1]; 
 		
 		final Score s = new Score(score, null);
 		Leaderboard lb = new Leaderboard(leaderboardId);

@@ -403,17 +403,17 @@ public class DialogScreen extends Screen
 		drawableObjectList.update();
 		
 		LinkedListNode child = ObjectRegistry.inputSystem.inputEvents.getRoot();
-    	LinkedListNode remove;
+    	LinkedListNode current;
     	while (child != null)
 		{
     		// Next is saved before the node is handled. The node is only examined, never taken out
     		// of the input list.
-    		remove = child;
+    		current = child;
     		child = child.Next;
     		
-        	if (remove.object instanceof InputEventKey)
+        	if (current.object instanceof InputEventKey)
         	{
-        		InputEventKey event = (InputEventKey)remove.object;
+        		InputEventKey event = (InputEventKey)current.object;
         		// Every back-key event in the list calls endGame and closes the dialog.
         		if (event.mKeyCode == KeyEvent.KEYCODE_BACK)
         		{

@@ -107,18 +107,18 @@ public class MenuClassicScreen extends Screen
 		
 		LinkedListNode walker = ObjectRegistry.inputSystem.inputEvents.getRoot();
         
-        LinkedListNode toRemove;
+        LinkedListNode current;
         
         // Next node is taken before handling the current one; events are read, not removed, and
         // each queued BACK key calls back().
         while( walker != null )
         {
-        	toRemove = walker;
+        	current = walker;
         	walker = walker.Next;
         	
-        	if(toRemove.object instanceof InputEventKey)
+        	if(current.object instanceof InputEventKey)
         	{
-        		InputEventKey keyEvent = (InputEventKey) toRemove.object;
+        		InputEventKey keyEvent = (InputEventKey) current.object;
         		
         		switch(keyEvent.mKeyCode)
         		{
@@ -226,17 +226,17 @@ public class MenuClassicScreen extends Screen
 			// The same layout as allocate, from the new top.
 			title.setPosition(0, Global.top - title.getScaledHalfHeight() - 10, 0);
 			
-			int y = 0;
+			int i = 0;
 			// 5 matches the array sizes set in allocate.
-			for(y = 0; y < 5; y++)
+			for(i = 0; i < 5; i++)
 			{
-				levels[y].reposition();
-				levels[y].setPosition(-65, title.position.Y - title.getScaledHalfHeight() - levels[y].getScaledHalfHeight() - 20 - (levels[y].getScaledHalfHeight() * 2 + 7) * y);
+				levels[i].reposition();
+				levels[i].setPosition(-65, title.position.Y - title.getScaledHalfHeight() - levels[i].getScaledHalfHeight() - 20 - (levels[i].getScaledHalfHeight() * 2 + 7) * i);
 			}
 			
-			for(y = 0; y < 5; y++)
+			for(i = 0; i < 5; i++)
 			{
-				submitScore[y].setPosition(135, title.position.Y - title.getScaledHalfHeight() - levels[y].getScaledHalfHeight() - 20 - (levels[y].getScaledHalfHeight() * 2 + 7) * y);
+				submitScore[i].setPosition(135, title.position.Y - title.getScaledHalfHeight() - levels[i].getScaledHalfHeight() - 20 - (levels[i].getScaledHalfHeight() * 2 + 7) * i);
 			}
 			
 			backButton.setPosition(backButton.getScaledHalfWidth() * gameScale, backButton.getScaledHalfHeight() * gameScale, 0);

@@ -171,16 +171,16 @@ public class MenuPlaceScreen extends Screen
 		
 		LinkedListNode walker = ObjectRegistry.inputSystem.inputEvents.getRoot();
         
-        LinkedListNode toRemove;
+        LinkedListNode current;
         
         while( walker != null )
         {
-        	toRemove = walker;
+        	current = walker;
         	walker = walker.Next;
         	
-        	if(toRemove.object instanceof InputEventKey)
+        	if(current.object instanceof InputEventKey)
         	{
-        		InputEventKey keyEvent = (InputEventKey) toRemove.object;
+        		InputEventKey keyEvent = (InputEventKey) current.object;
         		
         		switch(keyEvent.mKeyCode)
         		{

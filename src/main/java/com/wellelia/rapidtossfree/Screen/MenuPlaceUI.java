@@ -35,12 +35,12 @@ public class MenuPlaceUI extends ButtonCallback
 		float scale = .85f;
 		place = pPlace;
 		
-		DrawableImage[] tBI = new DrawableImage[4];
-		tBI[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.section_button_up));
-    	tBI[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.section_button_down));
+		DrawableImage[] buttonImages = new DrawableImage[4];
+		buttonImages[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.section_button_up));
+    	buttonImages[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.section_button_down));
     	// The third state reuses the pressed image. The fourth slot is left unset.
-    	tBI[2] = tBI[1];
-    	setButtonImageState(tBI);
+    	buttonImages[2] = buttonImages[1];
+    	setButtonImageState(buttonImages);
     	this.imageScale.setBaseValue(scale);		
 		
     	// icon

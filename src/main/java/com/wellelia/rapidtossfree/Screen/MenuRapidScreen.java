@@ -69,30 +69,30 @@ public class MenuRapidScreen extends Screen
 	}
 	
 	@Override
-	public void doScreenAction(int a)
+	public void doScreenAction(int id)
 	{
 		if(isActive())
 		{
 			// Action codes come from allocate(): 1 to 5 are section rows, 6 is back, and 7 to 11
 			// are submit buttons (i + 7).
-			if(a >= 1 && a <= 5)
+			if(id >= 1 && id <= 5)
 			{
 				// The menu is left and pointer state cleared before the game starts.
 				this.deactivate();
 				ObjectRegistry.inputSystem.resetPointers();
-				LevelSettings.setLevel(1, a);
+				LevelSettings.setLevel(1, id);
 				LevelSettings.startGame();
 				TossSound.crumple();
 			}
-			else if(a == 6)
+			else if(id == 6)
 			{
 				back();
 			}
-			else if(a >= 7 && a <= 12)
+			else if(id >= 7 && id <= 12)
 			{
 	    		// Code 7 maps to leaderboard column 0 and 11 to column 4. The place is 1-based,
 	    		// hence place - 1.
-	    		String lb = OF.lbID[LevelSettings.mode][LevelSettings.place - 1][a - 6 - 1];
+	    		String lb = OF.lbID[LevelSettings.mode][LevelSettings.place - 1][id - 6 - 1];
 				Dashboard.openLeaderboard(lb);
 	    		TossSound.pageFlip();
 			}
@@ -136,11 +136,11 @@ public class MenuRapidScreen extends Screen
     	for(int i = 0; i < 5; i++)
     	{
     		submitScore[i] = new ButtonCallback();
-        	DrawableImage[] tBI = new DrawableImage[4];
-        	tBI[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_submit_score_up));
-        	tBI[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_submit_score_down));
-        	tBI[2] = tBI[1];
-        	submitScore[i].setButtonImageState(tBI);
+        	DrawableImage[] buttonImages = new DrawableImage[4];
+        	buttonImages[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_submit_score_up));
+        	buttonImages[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.button_submit_score_down));
+        	buttonImages[2] = buttonImages[1];
+        	submitScore[i].setButtonImageState(buttonImages);
         	submitScore[i].imageScale.setBaseValue(scale);
         	// Same y as row i, so each submit button lines up with its section.
         	submitScore[i].setPosition(135, title.position.Y - title.getScaledHalfHeight() - levels[i].getScaledHalfHeight() - 20 - ((levels[i].getScaledHalfHeight() * 2) + 7) * i);
@@ -150,11 +150,11 @@ public class MenuRapidScreen extends Screen
     	
     	// back
     	backButton = new ButtonCallback();
-    	DrawableImage[] tBI = new DrawableImage[4];
-    	tBI[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.page_flip));
-    	tBI[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.page_flip_down));
-    	tBI[2] = tBI[1];
-    	backButton.setButtonImageState(tBI);
+    	DrawableImage[] buttonImages = new DrawableImage[4];
+    	buttonImages[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.page_flip));
+    	buttonImages[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.page_flip_down));
+    	buttonImages[2] = buttonImages[1];
+    	backButton.setButtonImageState(buttonImages);
     	backButton.setCallback(new ScreenActionCallback(this, 6));
     	// Screen-space button placed by its half size times gameScale, so it sits flush in the
     	// corner at the screen origin.

@@ -32,18 +32,19 @@ public class MenuSectionUI extends ButtonCallback
 	
 	private UIObject icon;
 	private UIObject title;
-	private UIObject score;
+	private UIObject trophy;
 	private UIObject highScoreUI;
 	private UIObject levelNumber;
 	
 	/**
-	 * t is the game mode and l the level number. l is also shown as the level label's number.
+	 * pMode is the game mode and pLevel the level number. pLevel is also shown as the level label's
+	 * number.
 	 */
-	public MenuSectionUI(int t, int l)
+	public MenuSectionUI(int pMode, int pLevel)
 	{
 		float scale = 1 * .85f;
-		mode = t;
-		level = l;
+		mode = pMode;
+		level = pLevel;
 		
 		DrawableImage images[] = new DrawableImage[4];
 		images[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.section_button_up));
@@ -71,31 +72,31 @@ public class MenuSectionUI extends ButtonCallback
 		// button's top edge.
 		title.setPosition(icon.position.X + icon.getScaledHalfWidth() + title.getScaledHalfWidth() - 10, getScaledHalfHeight() - title.getScaledHalfHeight(), 0);
 		
-		score = new UIObject();
+		trophy = new UIObject();
 		image = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.trophyIcon));
-		score.setImage(image);
-		score.imageScale.setBaseValue(ImageRes.scale * scale / 1.2f);
+		trophy.setImage(image);
+		trophy.imageScale.setBaseValue(ImageRes.scale * scale / 1.2f);
 		// The trophy sits right of the icon (overlap 17), with its bottom edge 15 above the
 		// button's bottom edge.
-		score.setPosition(icon.position.X + icon.getScaledHalfWidth() + score.getScaledHalfWidth() - 17, -getScaledHalfHeight() + score.getScaledHalfHeight() + 15, 0);
+		trophy.setPosition(icon.position.X + icon.getScaledHalfWidth() + trophy.getScaledHalfWidth() - 17, -getScaledHalfHeight() + trophy.getScaledHalfHeight() + 15, 0);
 
 		highScoreUI = new UIObject();
-		DrawableNumber i = ObjectRegistry.superPool.get(DrawableNumber.class);
-		i.setStyle(Global.mBlackNumberTextures);
-		i.setAlignment(DrawableNumber.AlignLeft);
-		i.showComma = true;
-		highScoreUI.setImage(i);
+		DrawableNumber number = ObjectRegistry.superPool.get(DrawableNumber.class);
+		number.setStyle(Global.mBlackNumberTextures);
+		number.setAlignment(DrawableNumber.AlignLeft);
+		number.showComma = true;
+		highScoreUI.setImage(number);
 		highScoreUI.imageScale.setBaseValue(.8f);
 		highScoreUI.color.color[3] = 1;
-		highScoreUI.setPosition(score.position.X + score.getScaledHalfWidth() + highScoreUI.getScaledHalfWidth(), score.position.Y, 0);
+		highScoreUI.setPosition(trophy.position.X + trophy.getScaledHalfWidth() + highScoreUI.getScaledHalfWidth(), trophy.position.Y, 0);
 
 		levelNumber = new UIObject();
-		i = ObjectRegistry.superPool.get(DrawableNumber.class);
-		i.setStyle(Global.mBlackNumberTextures);
-		i.setAlignment(DrawableNumber.AlignLeft);
-		i.showComma = true;
-		i.setNumber(l);
-		levelNumber.setImage(i);
+		number = ObjectRegistry.superPool.get(DrawableNumber.class);
+		number.setStyle(Global.mBlackNumberTextures);
+		number.setAlignment(DrawableNumber.AlignLeft);
+		number.showComma = true;
+		number.setNumber(pLevel);
+		levelNumber.setImage(number);
 		levelNumber.imageScale.setBaseValue(.8f);
 		levelNumber.color.color[3] = 1;
 		// Placed 7 left of the title's centre, on the title's row.
@@ -121,8 +122,8 @@ public class MenuSectionUI extends ButtonCallback
 
 		icon.setPosition(-getScaledHalfWidth() + icon.getScaledHalfWidth() + 55, 4, 0);
 		title.setPosition(icon.position.X + icon.getScaledHalfWidth() + title.getScaledHalfWidth() - 10, getScaledHalfHeight() - title.getScaledHalfHeight(), 0);
-		score.setPosition(icon.position.X + icon.getScaledHalfWidth() + score.getScaledHalfWidth() - 17, -getScaledHalfHeight() + score.getScaledHalfHeight() + 15, 0);
-		highScoreUI.setPosition(score.position.X + score.getScaledHalfWidth() + highScoreUI.getScaledHalfWidth(), score.position.Y, 0);
+		trophy.setPosition(icon.position.X + icon.getScaledHalfWidth() + trophy.getScaledHalfWidth() - 17, -getScaledHalfHeight() + trophy.getScaledHalfHeight() + 15, 0);
+		highScoreUI.setPosition(trophy.position.X + trophy.getScaledHalfWidth() + highScoreUI.getScaledHalfWidth(), trophy.position.Y, 0);
 		levelNumber.setPosition(title.position.X - 7, title.position.Y, 0);
 	}
 	
@@ -138,7 +139,7 @@ public class MenuSectionUI extends ButtonCallback
 		
 		icon.setPosition(icon.position.X + xChange, icon.position.Y + yChange);
 		title.setPosition(title.position.X + xChange, title.position.Y + yChange);
-		score.setPosition(score.position.X + xChange, score.position.Y + yChange);
+		trophy.setPosition(trophy.position.X + xChange, trophy.position.Y + yChange);
 		highScoreUI.setPosition(highScoreUI.position.X + xChange, highScoreUI.position.Y + yChange);
 		levelNumber.setPosition(levelNumber.position.X + xChange, levelNumber.position.Y + yChange);
 	}
@@ -156,7 +157,7 @@ public class MenuSectionUI extends ButtonCallback
 	public void update()
 	{
 		icon.update();
-		score.update();
+		trophy.update();
 		highScoreUI.update();
 		title.update();
 		
@@ -169,7 +170,7 @@ public class MenuSectionUI extends ButtonCallback
 			{
 				icon.setPosition(icon.position.X + 3, icon.position.Y - 7);
 				title.setPosition(title.position.X + 3, title.position.Y - 7);
-				score.setPosition(score.position.X + 3, score.position.Y - 7);
+				trophy.setPosition(trophy.position.X + 3, trophy.position.Y - 7);
 				highScoreUI.setPosition(highScoreUI.position.X + 3, highScoreUI.position.Y - 7);
 				levelNumber.setPosition(levelNumber.position.X + 3, levelNumber.position.Y - 7);
 			}
@@ -177,7 +178,7 @@ public class MenuSectionUI extends ButtonCallback
 			{
 				icon.setPosition(icon.position.X - 3, icon.position.Y + 7);
 				title.setPosition(title.position.X - 3, title.position.Y + 7);
-				score.setPosition(score.position.X - 3, score.position.Y + 7);
+				trophy.setPosition(trophy.position.X - 3, trophy.position.Y + 7);
 				highScoreUI.setPosition(highScoreUI.position.X - 3, highScoreUI.position.Y + 7);
 				levelNumber.setPosition(levelNumber.position.X - 3, levelNumber.position.Y + 7);
 			}
@@ -190,7 +191,7 @@ public class MenuSectionUI extends ButtonCallback
 	{
 		icon.scheduleForDraw();
 		title.scheduleForDraw();
-		score.scheduleForDraw();
+		trophy.scheduleForDraw();
 		highScoreUI.scheduleForDraw();
 		levelNumber.scheduleForDraw();
 		
@@ -207,7 +208,7 @@ public class MenuSectionUI extends ButtonCallback
 		{
 			icon.setPosition(icon.position.X - 3, icon.position.Y + 7);
 			title.setPosition(title.position.X - 3, title.position.Y + 7);
-			score.setPosition(score.position.X - 3, score.position.Y + 7);
+			trophy.setPosition(trophy.position.X - 3, trophy.position.Y + 7);
 			highScoreUI.setPosition(highScoreUI.position.X - 3, highScoreUI.position.Y + 7);
 			levelNumber.setPosition(levelNumber.position.X - 3, levelNumber.position.Y + 7);
 		}

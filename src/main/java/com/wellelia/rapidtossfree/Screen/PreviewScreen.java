@@ -39,7 +39,7 @@ public class PreviewScreen extends Screen {
 	private EntityBin binFront;
 	private EntityFake3D binBack;
 	private EntityFake3D binShadow;
-	private int currentMode = 0;
+	private int savedMode = 0;
 	private UIObject title;
 	
 	
@@ -93,8 +93,8 @@ public class PreviewScreen extends Screen {
 			LevelSettings.bin = binFront;
 
 			// Save the previous mode before overwriting it; deactivate restores it from
-			// currentMode.
-			currentMode = LevelSettings.mode;
+			// savedMode.
+			savedMode = LevelSettings.mode;
 			LevelSettings.mode = 1;
 			
 			windUI.set();
@@ -119,7 +119,7 @@ public class PreviewScreen extends Screen {
 
 			TossSound.select();
 
-			LevelSettings.mode = currentMode;
+			LevelSettings.mode = savedMode;
 
 			Score.reset();
 			

@@ -78,12 +78,12 @@ public class RapidOverScreen extends Screen
 		drawableObjectList.add(labelScoreUI);
 
 		currentScoreUI = new UIObject();
-		DrawableNumber i = ObjectRegistry.superPool.get(DrawableNumber.class);
-		i.setStyle(Global.mBlackNumberTextures);
-		i.setNumber(0);
-		i.setAlignment(DrawableNumber.AlignLeft);
-		i.showComma = true;
-		currentScoreUI.setImage(i);
+		DrawableNumber number = ObjectRegistry.superPool.get(DrawableNumber.class);
+		number.setStyle(Global.mBlackNumberTextures);
+		number.setNumber(0);
+		number.setAlignment(DrawableNumber.AlignLeft);
+		number.showComma = true;
+		currentScoreUI.setImage(number);
 		currentScoreUI.imageScale.setBaseValue(.85f);
 		// Each number starts 60 right of its label's centre, on the label's row.
 		currentScoreUI.position.X = labelScoreUI.position.X + 60;
@@ -100,12 +100,12 @@ public class RapidOverScreen extends Screen
 		drawableObjectList.add(labelHighScoreUI);
 
 		highScoreUI = new UIObject();
-		i = ObjectRegistry.superPool.get(DrawableNumber.class);
-		i.setStyle(Global.mBlackNumberTextures);
-		i.setNumber(0);
-		i.setAlignment(DrawableNumber.AlignLeft);
-		i.showComma = true;
-		highScoreUI.setImage(i);
+		number = ObjectRegistry.superPool.get(DrawableNumber.class);
+		number.setStyle(Global.mBlackNumberTextures);
+		number.setNumber(0);
+		number.setAlignment(DrawableNumber.AlignLeft);
+		number.showComma = true;
+		highScoreUI.setImage(number);
 		highScoreUI.imageScale.setBaseValue(.85f);
 		highScoreUI.position.X = labelHighScoreUI.position.X + 60;
 		highScoreUI.position.Y = labelHighScoreUI.position.Y;
@@ -121,28 +121,28 @@ public class RapidOverScreen extends Screen
 		drawableObjectList.add(labelaccuracyUI);
 
 		accuracyUI = new UIObject();
-		i = ObjectRegistry.superPool.get(DrawableNumber.class);
-		i.setStyle(Global.mBlackNumberTextures);
-		i.setNumber(0);
-		i.setAlignment(DrawableNumber.AlignLeft);
-		i.showComma = true;
+		number = ObjectRegistry.superPool.get(DrawableNumber.class);
+		number.setStyle(Global.mBlackNumberTextures);
+		number.setNumber(0);
+		number.setAlignment(DrawableNumber.AlignLeft);
+		number.showComma = true;
 		// Accuracy is shown as a whole percent with a percent sign.
-		i.showPercent = true;
-		accuracyUI.setImage(i);
+		number.showPercent = true;
+		accuracyUI.setImage(number);
 		accuracyUI.imageScale.setBaseValue(.85f);
 		accuracyUI.position.X = labelaccuracyUI.position.X + 60;
 		accuracyUI.position.Y = labelaccuracyUI.position.Y;
 		drawableObjectList.add(accuracyUI);
 
 		menuButton = new ButtonCallback();
-		DrawableImage[] imageUI = new DrawableImage[4];
-		imageUI[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative
+		DrawableImage[] menuImages = new DrawableImage[4];
+		menuImages[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative
 				.allocateTexture(R.drawable.button_menu_up));
-		imageUI[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative
+		menuImages[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative
 				.allocateTexture(R.drawable.button_menu_down));
 		// The down image is reused for state slot 2.
-		imageUI[2] = imageUI[1];
-		menuButton.setButtonImageState(imageUI);
+		menuImages[2] = menuImages[1];
+		menuButton.setButtonImageState(menuImages);
 		// Action codes 0 (menu) and 1 (restart) must match those tested in doScreenAction.
 		menuButton.setCallback(new ScreenActionCallback(this, 0));
 		menuButton.setPosition(-panel.getScaledHalfWidth() + menuButton.getScaledHalfWidth() + 30, -panel
@@ -150,13 +150,13 @@ public class RapidOverScreen extends Screen
 		drawableObjectList.add(menuButton);
 
 		restartButton = new ButtonCallback();
-		DrawableImage[] restartUI = new DrawableImage[4];
-		restartUI[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative
+		DrawableImage[] restartImages = new DrawableImage[4];
+		restartImages[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative
 				.allocateTexture(R.drawable.button_restart_up));
-		restartUI[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative
+		restartImages[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative
 				.allocateTexture(R.drawable.button_restart_down));
-		restartUI[2] = restartUI[1];
-		restartButton.setButtonImageState(restartUI);
+		restartImages[2] = restartImages[1];
+		restartButton.setButtonImageState(restartImages);
 		restartButton.setCallback(new ScreenActionCallback(this, 1));
 		restartButton.setPosition(panel.getScaledHalfWidth() - restartButton.getScaledHalfWidth() - 30, -panel
 				.getScaledHalfHeight() + 70 + menuButton.getScaledHalfHeight(), 0);
@@ -236,18 +236,18 @@ public class RapidOverScreen extends Screen
 	{
 		drawableObjectList.update();
 
-		LinkedListNode in = ObjectRegistry.inputSystem.inputEvents.getRoot();
-		while(in != null)
+		LinkedListNode walker = ObjectRegistry.inputSystem.inputEvents.getRoot();
+		while(walker != null)
 		{
 			// Next is read before the event is handled, so the walk continues past this node.
-			LinkedListNode inner = in;
-			in = in.Next;
+			LinkedListNode current = walker;
+			walker = walker.Next;
 
-			if(inner.object instanceof InputEventKey)
+			if(current.object instanceof InputEventKey)
 			{
-				InputEventKey key = (InputEventKey) inner.object;
+				InputEventKey key = (InputEventKey) current.object;
 
-				// 4 is Android's back key code. Back ends the game and closes this screen.
+				// Back ends the game and closes this screen.
 				if(key.mKeyCode == KeyEvent.KEYCODE_BACK)
 				{
 					LevelSettings.endGame();

@@ -27,13 +27,13 @@ public class WindUI extends UIObject
 		// edge.
 		windIconPos = ObjectRegistry.contextParameters.viewWidthInGame/2f - windIcon.getScaledHalfWidth() - 8;
 		
-		DrawableNumber game_score = ObjectRegistry.superPool.get(DrawableNumber.class);
-		game_score.setStyle(Global.mWhiteNumberTextures);
+		DrawableNumber windNumber = ObjectRegistry.superPool.get(DrawableNumber.class);
+		windNumber.setStyle(Global.mWhiteNumberTextures);
 		// setWind overwrites this number on every update.
-		game_score.setNumber(2.34f);
-		game_score.setAlignment(DrawableNumber.AlignCenter);
-		game_score.showComma = true;
-		setImage(game_score);
+		windNumber.setNumber(2.34f);
+		windNumber.setAlignment(DrawableNumber.AlignCenter);
+		windNumber.showComma = true;
+		setImage(windNumber);
 		imageScale.setBaseValue(.8f);
 		color.color[3] = 1;
 		

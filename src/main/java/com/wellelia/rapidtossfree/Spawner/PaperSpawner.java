@@ -47,7 +47,7 @@ public class PaperSpawner {
 	 * A numPapers of zero or less spawns nothing. The time value both removes each piece and sets
 	 * how long its color change runs.
 	 */
-	public static void spawnPapers(int numPapers, ObjectManager manager, DrawableObject position, int time)
+	public static void spawnPapers(int numPapers, ObjectManager manager, DrawableObject origin, int time)
 	{
 		
 		for (int i = 0; i < numPapers; i ++)
@@ -65,11 +65,11 @@ public class PaperSpawner {
 			// The offset is up to half the scaled half-width either way, so pieces start over the
 			// middle half of the target. With a half-width of 100, X lands within 50 of the
 			// center.
-			entity.position.X = position.position.X + Utility.getRandomFloat((-position.getScaledHalfWidth()/2), (position.getScaledHalfWidth()/2));
-			entity.position.Y = position.position.Y + 30;
-			entity.position.Z = position.position.Z;
+			entity.position.X = origin.position.X + Utility.getRandomFloat((-origin.getScaledHalfWidth()/2), (origin.getScaledHalfWidth()/2));
+			entity.position.Y = origin.position.Y + 30;
+			entity.position.Z = origin.position.Z;
 			// Pieces launched farther from the center fly lower and drift more sideways
-			entity.velocityY = Utility.getRandomFloat(300f, 2030f) - Math.abs(entity.position.X - position.position.X) * 2f;
+			entity.velocityY = Utility.getRandomFloat(300f, 2030f) - Math.abs(entity.position.X - origin.position.X) * 2f;
 			// The sideways range shrinks as upward speed grows. A velocityY of 2030 gives no
 			// sideways speed; 1015 gives up to ±175.
 			entity.velocityX = Utility.getRandomFloat(-350f, 350f) * (2030f - entity.velocityY)/2030f;
