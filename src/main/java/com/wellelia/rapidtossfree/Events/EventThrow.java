@@ -54,7 +54,7 @@ public class EventThrow extends Event
 		{
 			ball = ((MyEntityManager) ObjectRegistry.entityManager).availableBall;
 			
-			if (ball.isTouchable == false)
+			if (!ball.isTouchable)
 			{
 				return;
 			}

@@ -56,7 +56,7 @@ public class GameScreen extends Screen
 		// numbers sit 30 units below screenSpaceTop.
 		float offset = 32 * ObjectRegistry.contextParameters.gameScale;
 		float numberSeperationWidth = ObjectRegistry.contextParameters.viewWidth/3.75f;
-		float xOne = 0 + offset;
+		float xOne = offset;
 		float xTwo = xOne + numberSeperationWidth;
 		float xThree = xOne + 2*numberSeperationWidth;
 		float xFour = xOne + 3*numberSeperationWidth;
@@ -182,7 +182,7 @@ public class GameScreen extends Screen
 	{
 		float offset = 32 * ObjectRegistry.contextParameters.gameScale;
 		float numberSeperationWidth = ObjectRegistry.contextParameters.viewWidth/3.75f;
-		float xOne = 0 + offset;
+		float xOne = offset;
 		float xTwo = xOne + numberSeperationWidth;
 		float xThree = xOne + 2*numberSeperationWidth;
 		float xFour = xOne + 3*numberSeperationWidth;

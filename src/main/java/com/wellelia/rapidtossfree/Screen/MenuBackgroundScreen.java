@@ -39,7 +39,7 @@ public class MenuBackgroundScreen extends Screen
 	@Override
 	public void activate()
 	{
-		if(isActive() == false)
+		if(!isActive())
 		{
 			ObjectRegistry.screenManager.addToUILayer(this);
 		}

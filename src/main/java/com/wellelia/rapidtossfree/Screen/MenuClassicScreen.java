@@ -33,7 +33,7 @@ public class MenuClassicScreen extends Screen
 	@Override
 	public void activate()
 	{
-		if(isActive() == false)
+		if(!isActive())
 		{
 			ObjectRegistry.screenManager.addToUILayer(this);
 		}
@@ -85,7 +85,7 @@ public class MenuClassicScreen extends Screen
     			LevelSettings.startGame();
 	    		TossSound.crumple();
 			}
-			else if(id == 0 + 6)
+			else if(id == 6)
 			{
 				back();
 			}
@@ -206,7 +206,7 @@ public class MenuClassicScreen extends Screen
     	buttonImages[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(R.drawable.page_flip_down));
     	buttonImages[2] = buttonImages[1];
     	backButton.setButtonImageState(buttonImages);
-    	backButton.setCallback(new ScreenActionCallback(this, 0 + 6));
+    	backButton.setCallback(new ScreenActionCallback(this, 6));
     	backButton.isScreenSpace = true;
     	backButton.imageScale.setBaseValue(scale);
     	// Screen-space button: centre offset by half its scaled size times gameScale from the

@@ -38,7 +38,7 @@ public class MenuPlaceScreen extends Screen
 	@Override
 	public void activate()
 	{
-		if(isActive() == false)
+		if(!isActive())
 		{
 			ObjectRegistry.screenManager.addToUILayer(this);
 		}

@@ -253,7 +253,7 @@ public class MenuPlaceUI extends ButtonCallback
 				shiftUp();
 			}
 		}
-		last = ButtonState.values()[mCurrentState.ordinal()];
+		last = mCurrentState;
 	}
 	
 	/**

@@ -42,7 +42,7 @@ public class MenuSectionUI extends ButtonCallback
 	 */
 	public MenuSectionUI(int pMode, int pLevel)
 	{
-		float scale = 1 * .85f;
+		float scale = .85f;
 		mode = pMode;
 		level = pLevel;
 		
@@ -183,8 +183,7 @@ public class MenuSectionUI extends ButtonCallback
 				levelNumber.setPosition(levelNumber.position.X - 3, levelNumber.position.Y + 7);
 			}
 		}
-		// values()[ordinal] gives back the same enum constant as mCurrentState.
-		last = ButtonUI.ButtonState.values()[mCurrentState.ordinal()];
+		last = mCurrentState;
 	}
 
 	public void scheduleForDraw()

@@ -378,7 +378,7 @@ public class PreviewScreen extends Screen {
 		
 		// Index 2 of the background cycle spawns with argument 1 and index 4 with argument 0; any
 		// other background spawns nothing. A spawn happens only on a tick where timer275 is up.
-		if( ( (imageCounter %backgrounds.length  ==2) || imageCounter %backgrounds.length  ==2) && (ObjectRegistry.timeSystem.timer275.isTimeUp())) {
+		if( (imageCounter %backgrounds.length  ==2) && (ObjectRegistry.timeSystem.timer275.isTimeUp())) {
 			
 			EnvironmentalEntity leaf = SnowSpawner.spawn(SnowSpawner.LEAF);
 			// Removing before adding keeps the list from holding the same entity twice if the
@@ -387,7 +387,7 @@ public class PreviewScreen extends Screen {
 			foregroundList.add(leaf);
 			
 			
-		}else if( ( (imageCounter %backgrounds.length  ==4) || imageCounter %backgrounds.length  ==4) && (ObjectRegistry.timeSystem.timer275.isTimeUp())) {
+		}else if( (imageCounter %backgrounds.length  ==4) && (ObjectRegistry.timeSystem.timer275.isTimeUp())) {
 			
 			EnvironmentalEntity snow = SnowSpawner.spawn(SnowSpawner.SNOW);
 			foregroundList.remove(snow);

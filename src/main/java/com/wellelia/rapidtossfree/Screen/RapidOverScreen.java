@@ -56,14 +56,14 @@ public class RapidOverScreen extends Screen
 				.allocateTexture(ImageRes.rippedPapaer));
 		panel.setImage(image);
 		panel.setPosition(0, 0, 0);
-		panel.imageScale.setBaseValue(ImageRes.scale * 1);
+		panel.imageScale.setBaseValue(ImageRes.scale);
 		drawableObjectList.add(panel);
 
 		titleUI = new UIObject();
 		image = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative
 				.allocateTexture(ImageRes.roundOver));
 		titleUI.setImage(image);
-		titleUI.imageScale.setBaseValue(ImageRes.scale * 1);
+		titleUI.imageScale.setBaseValue(ImageRes.scale);
 		// The title's top edge sits 85 below the panel's top edge.
 		titleUI.setPosition(0, panel.getScaledHalfHeight() - titleUI.getScaledHalfHeight() - 85, 0);
 		drawableObjectList.add(titleUI);

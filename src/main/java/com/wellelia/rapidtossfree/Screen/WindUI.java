@@ -54,9 +54,7 @@ public class WindUI extends UIObject
 	public void scheduleForDraw()
 	{
 		// With no wind only the number is drawn, not the icon or arrow.
-		if(LevelSettings.windLevel == 0)
-			{	}
-		else
+		if(LevelSettings.windLevel != 0)
 		{
 		windIcon.scheduleForDraw();
 		arrowBody.scheduleForDraw();
