@@ -38,7 +38,7 @@ public class EventPreviewThrow extends Event {
 		ball.addAIAction(new TestAction());
 		// Under constant gravity, the height after airTime equals binHeight: the first term
 		// cancels the gravity drop and the second climbs binHeight.
-		ball.velocityY = (LevelSettings.gravityForce * LevelSettings.airTime/2) + (1f * LevelSettings.bin.binHeight / LevelSettings.airTime);
+		ball.velocityY = (LevelSettings.gravityForce * LevelSettings.airTime/2) + (LevelSettings.bin.binHeight / LevelSettings.airTime);
 		// Covers targetDistance in exactly airTime.
 		ball.velocityZ = LevelSettings.targetDistance / LevelSettings.airTime;
 		// Leads in the bin's direction of travel, follows the bin's offset relative to factor

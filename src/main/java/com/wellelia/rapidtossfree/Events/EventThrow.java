@@ -86,7 +86,7 @@ public class EventThrow extends Event
 				ball.addAIAction(new TestAction());
 				// Chosen so the ball is at bin height after airTime under constant gravity: (g*T/2
 				// + h/T)*T - g*T*T/2 = h.
-				ball.velocityY = LevelSettings.gravityForce * LevelSettings.airTime / 2 + 1.0f*LevelSettings.bin.binHeight / LevelSettings.airTime;
+				ball.velocityY = LevelSettings.gravityForce * LevelSettings.airTime / 2 + LevelSettings.bin.binHeight / LevelSettings.airTime;
 				// Covers targetDistance in exactly airTime.
 				ball.velocityZ = LevelSettings.targetDistance / LevelSettings.airTime;
 				

@@ -68,10 +68,9 @@ public class DialogScreen extends Screen
 	public void allocate()
 	{
 		panel = new UIObject();
-		DrawableImage di = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.dialog));
-		panel.setImage(di);
+		panel.setImage(ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.dialog)));
 		panel.setPosition(0, 0, 0);
-		panel.imageScale.setBaseValue(1 * ImageRes.scale);
+		panel.imageScale.setBaseValue(ImageRes.scale);
 		drawableObjectList.add(panel);
 		
 		msg1 = new UIObject();

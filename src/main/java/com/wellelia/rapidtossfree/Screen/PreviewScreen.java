@@ -372,8 +372,7 @@ public class PreviewScreen extends Screen {
 		
 		
 		if (ObjectRegistry.timeSystem.timer1000.isTimeUp()) {
-			EventPreviewThrow evnt = ObjectRegistry.superPool.get(EventPreviewThrow.class);
-			ObjectRegistry.eventManager.add(evnt);
+			ObjectRegistry.eventManager.add(ObjectRegistry.superPool.get(EventPreviewThrow.class));
 		}
 		
 		// Index 2 of the background cycle spawns with argument 1 and index 4 with argument 0; any

@@ -96,8 +96,7 @@ public class TutorialScreen extends Screen
 		
 		
 		arrow = new UIObject();
-		PrimativeQuad prim_quad = new PrimativeQuad((PrimativeTexture)ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.tutorialArrow));
-		temp = ObjectRegistry.libraryDrawableImage.getNewImage(prim_quad);
+		temp = ObjectRegistry.libraryDrawableImage.getNewImage(new PrimativeQuad((PrimativeTexture)ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.tutorialArrow)));
 		arrow.setImage(temp);
 		arrow.imageScale.setBaseValue(ImageRes.scale * .8f);
 		// Corner placement: half the scaled size plus a 10 unit margin from the lower-left edges.
@@ -109,8 +108,7 @@ public class TutorialScreen extends Screen
 		throwArrow = new UIObject();
 		// throwArrow gets its own PrimativeQuad over the same arrow texture, so it can be drawn
 		// separately from arrow.
-		PrimativeQuad prim_quad1 = new PrimativeQuad((PrimativeTexture)ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.tutorialArrow));
-		temp = ObjectRegistry.libraryDrawableImage.getNewImage(prim_quad1);
+		temp = ObjectRegistry.libraryDrawableImage.getNewImage(new PrimativeQuad((PrimativeTexture)ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.tutorialArrow)));
 		throwArrow.setImage(temp);
 		throwArrow.imageScale.setBaseValue(ImageRes.scale  * .8f);
 		// The arrow sits 80 units above the bottom of the game height, measured to its lower edge.
@@ -245,13 +243,11 @@ public class TutorialScreen extends Screen
 		// Rapid mode also explains the bonus and the time left
 		if (LevelSettings.mode==0)
 		{
-			DrawableImage temp =ObjectRegistry.libraryDrawableImage.getRecyclableImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.tutorialFlick));
-			flick.setImage(temp);
+			flick.setImage(ObjectRegistry.libraryDrawableImage.getRecyclableImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.tutorialFlick)));
 		}
 		else
 		{
-			DrawableImage temp =ObjectRegistry.libraryDrawableImage.getRecyclableImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.tutorialFlickRapid));
-			flick.setImage(temp);
+			flick.setImage(ObjectRegistry.libraryDrawableImage.getRecyclableImage(ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.tutorialFlickRapid)));
 			drawableObjectList.add(bonus);
 			drawableObjectList.add(time_left);
 		}
