@@ -25,7 +25,7 @@ public class ImageRes
     public static int tutorialFlick;
     public static int tutorialFlickRapid;
     public static int hudPanel;
-    public static int rippedPapaer;
+    public static int rippedPaper;
     public static int arrowHead;
     public static int arrowBody;
     public static int tutorialArrow;
@@ -72,7 +72,7 @@ public class ImageRes
             tutorialFlick = R.drawable.tutorial_flick_s;
             tutorialFlickRapid = R.drawable.tutorial_flick_rapid_s;
             hudPanel = R.drawable.hud_panel_s;
-            rippedPapaer = R.drawable.ripped_paper_s;
+            rippedPaper = R.drawable.ripped_paper_s;
             arrowHead = R.drawable.arrow_head_s;
             arrowBody = R.drawable.arrow_body_s;
             tutorialArrow = R.drawable.tutorial_arrow_s;
@@ -103,7 +103,7 @@ public class ImageRes
             tutorialFlick = R.drawable.tutorial_flick;
             tutorialFlickRapid = R.drawable.tutorial_flick_rapid;
             hudPanel = R.drawable.hud_panel;
-            rippedPapaer = R.drawable.ripped_paper;
+            rippedPaper = R.drawable.ripped_paper;
             arrowHead = R.drawable.arrow_head;
             arrowBody = R.drawable.arrow_body;
             tutorialArrow = R.drawable.tutorial_arrow;

@@ -24,7 +24,7 @@ public class ExtraPhysics
 			
 			if (ball.isIn)
 			{
-				TossSound.hitBinBottm(ball);
+				TossSound.hitBinBottom(ball);
 
 				// The event copies the ball's values before recycle() below.
 				EventScore e = ObjectRegistry.superPool.get(EventScore.class);

@@ -65,7 +65,7 @@ public class Score
         // Applause plays on a new or tied high, or on every fifth point.
         if (LevelSettings.mode == 0 && (score >= highScore || score % 5 == 0))
         {
-            TossSound.appplause();
+            TossSound.applause();
         }
     }
     

@@ -217,7 +217,7 @@ public class DialogScreen extends Screen
 							Global.unlockPlace(place);
 							
 							TossSound.spendMoney();
-							TossSound.appplause();
+							TossSound.applause();
 							PaperSpawner.spawnPapers(40, Global.effectScreen.drawableObjectList, okButton, 2000);
 							
 							DebugLog.e("DialogScreen", "Spend Successful: totalPoints:" + pointTotal);
@@ -251,7 +251,7 @@ public class DialogScreen extends Screen
 							Global.disableAd();
 							
 							TossSound.spendMoney();
-							TossSound.appplause();
+							TossSound.applause();
 							PaperSpawner.spawnPapers(40, Global.effectScreen.drawableObjectList, okButton, 2000);
 							
 							DebugLog.e("DialogScreen", "Spend Successful: totalPoints:" + pointTotal);

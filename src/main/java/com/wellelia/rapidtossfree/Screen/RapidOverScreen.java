@@ -53,7 +53,7 @@ public class RapidOverScreen extends Screen
 
 		panel = new UIObject();
 		image = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative
-				.allocateTexture(ImageRes.rippedPapaer));
+				.allocateTexture(ImageRes.rippedPaper));
 		panel.setImage(image);
 		panel.setPosition(0, 0, 0);
 		panel.imageScale.setBaseValue(ImageRes.scale);
@@ -216,7 +216,7 @@ public class RapidOverScreen extends Screen
 	public void preloadTextures()
 	{
 		// Only the panel and title textures are preloaded.
-		ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.rippedPapaer);
+		ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.rippedPaper);
 		ObjectRegistry.libraryPrimative.allocateTexture(ImageRes.roundOver);
 	}
 

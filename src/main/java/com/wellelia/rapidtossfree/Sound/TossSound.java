@@ -139,7 +139,7 @@ public class TossSound
 	/**
 	 * A burning ball plays the fire impact at 0.75 instead of the normal bin-bottom clip at 1.0.
 	 */
-	public static void hitBinBottm(EntityBall ball)
+	public static void hitBinBottom(EntityBall ball)
 	{
 		if (ball.isOnFire)
 		{
@@ -184,7 +184,7 @@ public class TossSound
 		ObjectRegistry.soundSystem.play(ObjectRegistry.soundLibrary.getSound(R.raw.buzzer), false, Global.soundPlayCount++, .65f, 1f);
 	}
 	
-	public static void appplause()
+	public static void applause()
 	{
 		ObjectRegistry.soundSystem.play(ObjectRegistry.soundLibrary.getSound(R.raw.applause), false, Global.soundPlayCount++, .8f, 1f);
 	}
